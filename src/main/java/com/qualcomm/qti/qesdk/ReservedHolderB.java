@@ -1,0 +1,5 @@
+package com.qualcomm.qti.qesdk;
+
+// Empty placeholder class
+public final class ReservedHolderB {
+}
