@@ -116,7 +116,7 @@ public class GnssController {
         try {
             // Checked before any registration, so a missing permission returns false with nothing
             // registered.
-            if (androidx.core.content.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
                 Log.e(tag, "check location permission fail...");
                 return false;

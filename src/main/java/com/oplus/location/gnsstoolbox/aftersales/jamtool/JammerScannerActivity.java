@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import app.location.LocationSettingsActivity;
-import storage.PreferenceStore;
+import preference.PreferenceStore;
 import app.util.LocationLogger;
 
 import com.oplus.location.R;

@@ -13,7 +13,7 @@ import android.view.SurfaceView;
 import com.oplus.location.R;
 
 import gnss.DecimalUtils;
-import satellite.SatelliteSignal;
+import model.SatelliteSignal;
 
 import java.util.ArrayList;
 import java.util.Timer;
