@@ -18,11 +18,11 @@ public class GnssToolBoxPage extends LocationSettingsActivity {
         if(FeatureApplication.isReleaseBuild()) {
             Log.d("GnssToolBoxPage","is Market Release Build");
             setTitle(getString(R.string.tool_box_title_after_sales));
-            getSupportFragmentManager().beginTransaction().n(android.R.id.content,new AfterSalesFragment()).g();
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content,new AfterSalesFragment()).commit();
         } else {
             Log.d("GnssToolBoxPage","is Developer Build");
             setTitle(getString(R.string.tool_box_title_developer));
-            getSupportFragmentManager().beginTransaction().n(android.R.id.content,new DeveloperFragment()).g();
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content,new DeveloperFragment()).commit();
         }
     }
 }
