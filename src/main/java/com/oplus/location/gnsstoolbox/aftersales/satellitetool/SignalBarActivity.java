@@ -480,8 +480,9 @@ public class SignalBarActivity extends LocationSettingsActivity {
         ttffText.setText(String.format(getString(R.string.ui_loc_format_time_sec),
                 (new SimpleDateFormat("ss.SSS", Locale.CHINA)).format(gnssHelper.timeToFirstFix)));
         // utc time
-        utcText.setText((new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS",
-                Locale.CHINA)).format(gpsTime)); // Convert gps time (ms since 1970) into date format
+        final SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA);
+        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        utcText.setText(utcFormat.format(gpsTime)); // Convert gps time (ms since 1970) into date format
         latitudeText.setText(latStr);
         longitudeText.setText(lonStr);
         altitudeText.setText(String.format(getString(R.string.ui_loc_format_m), altitudeStr));
