@@ -1,5 +1,7 @@
 package resources;
 
+import com.oplus.location.R;
+
 /** Style resource ids. */
 public final class StyleIds
 {
@@ -11,5 +13,6 @@ public final class StyleIds
    public static final int themeMain = 2131886758;
    public static final int themeDialog = 2131886770;
    public static final int themeLight = 2131886772;
+   public static final int defaultCheckBoxStyle = R.style.Widget_AppCompat_CompoundButton_CheckBox;
 
 }

@@ -1,5 +1,7 @@
 package resource.ids;
 
+import com.oplus.location.R;
+
 // Attribute resource id arrays and index constants.
 public final class AttributeIds {
 	/**
@@ -670,4 +672,7 @@ public final class AttributeIds {
 		16842948};
 	public static final int[] attrIdsUcB6 = new int[]{
 		16842960, 16842994, 16842995};
+	public static final int[] checkBoxAttrs = R.styleable.MaterialCheckBox;
+	public static final int checkBoxButtonTint = R.styleable.MaterialCheckBox_buttonTint;
+	public static final int checkBoxUseMaterialThemeColors = R.styleable.MaterialCheckBox_useMaterialThemeColors;
 }

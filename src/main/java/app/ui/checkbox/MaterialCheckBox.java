@@ -5,10 +5,11 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.q_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
 import resource.ids.AttributeIds;
-import resource.ids.StyleIds;
+import resources.StyleIds;
 import resource.ids.ThemeAttrIds;
 
 import app.ui.color.ThemeColors;
@@ -19,7 +20,7 @@ import app.ui.theme.AttrResolver;
  * Check box whose button tint can follow the theme. The tint list is built lazily and, when the
  * flag is set, applied on attach.
  */
-public class MaterialCheckBox extends q_2 {
+public class MaterialCheckBox extends AppCompatCheckBox {
 
     private static final int defaultStyleRes = StyleIds.defaultCheckBoxStyle;
 
@@ -53,8 +54,7 @@ public class MaterialCheckBox extends q_2 {
         Context context2 = getContext();
 
         TypedArray attributes =
-                com.google.android.material.internal.j_2.h(
-                        context2,
+                context2.obtainStyledAttributes(
                         attrs,
                         AttributeIds.checkBoxAttrs,
                         defStyleAttr,
@@ -63,7 +63,7 @@ public class MaterialCheckBox extends q_2 {
         // The tint is set only when the attribute is present, so the superclass default stays
         // otherwise.
         if (attributes.hasValue(AttributeIds.checkBoxButtonTint)) {
-            androidx.core.widget.c_2.c(
+            CompoundButtonCompat.setButtonTintList(
                     this,
                     AttrResolver.resolveColorStateList(context2, attributes, AttributeIds.checkBoxButtonTint));
         }
@@ -102,9 +102,9 @@ public class MaterialCheckBox extends q_2 {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Runs on every attach. The null check on c_2.b keeps a non-null result from being
+        // Runs on every attach. The null check on the tint list keeps a non-null result from being
         // replaced.
-        if (useMaterialColors && androidx.core.widget.c_2.b(this) == null) {
+        if (useMaterialColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -117,7 +117,7 @@ public class MaterialCheckBox extends q_2 {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         // Stored so a later attach follows the latest choice.
         this.useMaterialColors = useMaterialThemeColors;
-        androidx.core.widget.c_2.c(
+        CompoundButtonCompat.setButtonTintList(
                 this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }
 }

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.u0_2;
+import androidx.appcompat.widget.TintTypedArray;
 
 import app.res.ThemedResources;
 
@@ -31,12 +31,12 @@ public class AttrResolver {
     }
 
     /**
-     * Follows the same order as resolveColorStateList, using the u0_2 accessors s, n and c.
+     * Follows the same order as resolveColorStateList, using the TintTypedArray accessors.
      */
     public static ColorStateList resolveColorStateListCompat(
-            Context context, u0_2 attributes, int attrId) {
-        if (attributes.s(attrId)) {
-            int id = attributes.n(attrId, 0);
+            Context context, TintTypedArray attributes, int attrId) {
+        if (attributes.hasValue(attrId)) {
+            int id = attributes.getResourceId(attrId, 0);
             if (id != 0) {
                 ColorStateList colorStateList = ThemedResources.getColorStateList(context, id);
                 if (colorStateList != null) {
@@ -44,7 +44,7 @@ public class AttrResolver {
                 }
             }
         }
-        return attributes.c(attrId);
+        return attributes.getColorStateList(attrId);
     }
 
     public static int resolveDimensionPixelSize(

@@ -1,0 +1,5 @@
+package app.config;
+
+/** Configuration a service wrapper is built with. */
+public class ServiceConfig {
+}

@@ -1,0 +1,5 @@
+package app.service;
+
+/** Base of the service wrappers. */
+public abstract class ServiceBase {
+}
