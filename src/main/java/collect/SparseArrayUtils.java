@@ -1,5 +1,7 @@
 package collect;
 
+import java.util.Arrays;
+
 /**
  * Shared helpers of the sparse arrays: the empty arrays, the sizing rule and the key search.
  */
@@ -21,19 +23,6 @@ final class SparseArrayUtils {
      * Binary search over keys[0..size): the index of key, or ~insertionPoint when it is absent.
      */
     static int searchKeys(long[] keys, int size, long key) {
-        int lo = 0;
-        int hi = size - 1;
-        while (lo <= hi) {
-            int mid = (lo + hi) >>> 1;
-            long midKey = keys[mid];
-            if (midKey < key) {
-                lo = mid + 1;
-            } else if (midKey > key) {
-                hi = mid - 1;
-            } else {
-                return mid;
-            }
-        }
-        return ~lo;
+        return Arrays.binarySearch(keys, 0, size, key);
     }
 }
