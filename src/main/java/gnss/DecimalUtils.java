@@ -12,8 +12,8 @@ public class DecimalUtils {
             return 0.0f;
         }
 
-        BigDecimal decimal1 = new BigDecimal(top);
-        BigDecimal decimal2 = new BigDecimal(bottom);
+        BigDecimal decimal1 = BigDecimal.valueOf(top);
+        BigDecimal decimal2 = BigDecimal.valueOf(bottom);
 
         return decimal1.divide(decimal2, scale, BigDecimal.ROUND_HALF_UP).floatValue();
     }
@@ -26,7 +26,7 @@ public class DecimalUtils {
             return null;
         }
 
-        BigDecimal decimal = new BigDecimal(value);
+        BigDecimal decimal = BigDecimal.valueOf(value);
         return decimal.setScale(scale, 4).toString();
     }
 }

@@ -47,6 +47,8 @@ public class OutsideTouchListener implements View.OnTouchListener {
             fakeEvent.setAction(MotionEvent.ACTION_OUTSIDE);
         }
         v.performClick();
-        return dialog.onTouchEvent(fakeEvent);
+        boolean handled = dialog.onTouchEvent(fakeEvent);
+        fakeEvent.recycle();
+        return handled;
     }
 }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import app.util.LocationLogger;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -27,7 +28,7 @@ public class CarrierConfigService extends Service {
     private static final String DEFAULT_CARRIER_ID = "default";
     private static final String SPECIAL_REGION_TYPE = "region";
     private XmlPullParserFactory parserFactory;
-    private boolean rusConfig = false;
+    private volatile boolean rusConfig = false;
 
     /* Use XmlPullParser to read the configuration file chosen by the MCCMNC parameter,
     falling back to the default configuration file when it can not be read. */
@@ -51,7 +52,7 @@ public class CarrierConfigService extends Service {
         // threw; false triggers the default file below.
         boolean parseFail;
         PersistableBundle persistableBundle = null;
-        try {
+        try (InputStream input = getApplicationContext().getAssets().open(PREFIX + id + POSTFIX)) {
             // Binder calls can arrive on several threads at once; the lock keeps a single shared
             // factory.
             synchronized (this) {
@@ -60,8 +61,7 @@ public class CarrierConfigService extends Service {
                 }
             }
             XmlPullParser parser = this.parserFactory.newPullParser();
-            parser.setInput(getApplicationContext().getAssets().open(
-                    PREFIX + id + POSTFIX), "utf-8");
+            parser.setInput(input, "utf-8");
             persistableBundle = readConfigFromXml(parser);
             parseFail = true;
         } catch (IOException | XmlPullParserException e) {
@@ -70,15 +70,14 @@ public class CarrierConfigService extends Service {
         }
         // If the default file also fails, the method returns null.
         if (!parseFail) {
-            try {
+            try (InputStream input = getApplicationContext().getAssets().open(PREFIX + DEFAULT_CARRIER_ID + POSTFIX)) {
                 synchronized (this) {
                     if (this.parserFactory == null) {
                         this.parserFactory = XmlPullParserFactory.newInstance();
                     }
                 }
                 XmlPullParser parser = this.parserFactory.newPullParser();
-                parser.setInput(getApplicationContext().getAssets().open(
-                        PREFIX + DEFAULT_CARRIER_ID + POSTFIX), "utf-8");
+                parser.setInput(input, "utf-8");
                 persistableBundle = readConfigFromXml(parser);
             } catch (IOException | XmlPullParserException e) {
                 LocationLogger.error(COMPONENT_TAG, "Can not find file.");

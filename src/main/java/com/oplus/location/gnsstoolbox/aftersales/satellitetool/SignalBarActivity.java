@@ -135,7 +135,7 @@ public class SignalBarActivity extends LocationSettingsActivity {
         super.onCreate(bundle);
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         setContentView(R.layout.activity_signal_bar);
-        // This is registered in onCreate and unregistered in onStop.
+        // This is registered in onCreate and unregistered in onDestroy.
         getContentResolver().registerContentObserver(Settings.Secure.getUriFor(Settings.Secure.LOCATION_MODE), false, locationModeObserver);
         initView();
         initGnssModule();
@@ -160,10 +160,13 @@ public class SignalBarActivity extends LocationSettingsActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        getContentResolver().unregisterContentObserver(locationModeObserver);
+        stopTimer();
     }
 
     private long satelliteDetectionDuration = 0;
     private long activityDuration = 0;
+    private long savedDetectionDuration = 0;
     private long positioningSuccessTime = 0;
     private boolean positioningSuccess = false;
 
@@ -426,7 +429,8 @@ public class SignalBarActivity extends LocationSettingsActivity {
         stopTimer(); // Stop the elapsed time update timer
         // Whole seconds from Start to Stop. Integer division drops the remainder, so 5999 ms
         // counts as 5.
-        satelliteDetectionDuration = (System.currentTimeMillis() - testStartTime) / 1000;
+        satelliteDetectionDuration = (System.currentTimeMillis() - testStartTime) / 1000 - savedDetectionDuration;
+        savedDetectionDuration = 0;
         testStartTime = 0;
 
         saveDurationStatistics(); // Log卫星时长信息
@@ -478,7 +482,7 @@ public class SignalBarActivity extends LocationSettingsActivity {
         svBandText.setText(bandInformation);
         // ttff time
         ttffText.setText(String.format(getString(R.string.ui_loc_format_time_sec),
-                (new SimpleDateFormat("ss.SSS", Locale.CHINA)).format(gnssHelper.timeToFirstFix)));
+                DecimalUtils.roundToString(gnssHelper.timeToFirstFix / 1000.0, 3)));
         // utc time
         final SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA);
         utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -551,10 +555,9 @@ public class SignalBarActivity extends LocationSettingsActivity {
 
 
     /**
-     * Totals are kept as decimal strings of whole seconds and grow on every call. The detection
-     * and positioning counters are zeroed afterwards, so a later call does not add them twice.
-     * activityDuration stays 0 until onStop sets it, and while it is 0 the activity total is not
-     * touched.
+     * Totals are kept as decimal strings of whole seconds and grow on every call. The counters are
+     * zeroed afterwards, so a later call does not add them twice. activityDuration stays 0 until
+     * onStop sets it, and while it is 0 the activity total is not touched.
      */
     private void saveDurationStatistics() {
         if (activityDuration != 0) {
@@ -564,6 +567,7 @@ public class SignalBarActivity extends LocationSettingsActivity {
                     String.valueOf(Long.parseLong(totalDurationTimeStr) + activityDuration)
             );
             LocationLogger.debug(TAG, "totalDurationTimeStr = " + totalDurationTimeStr + ", durationTime = " + activityDuration);
+            activityDuration = 0;
         }
 
         final String totalSatelliteDetectionTimeStr = PreferenceStore.getString(this, "toolSatelliteDetectDuration", "0");
@@ -623,14 +627,16 @@ public class SignalBarActivity extends LocationSettingsActivity {
         gnssHelper.stopGnss();
         gnssCallback = null;
         locationManager = null;
-        getContentResolver().unregisterContentObserver(locationModeObserver);
         // Drops queued elapsed-time texts so none are applied after the activity stops.
         handler.removeCallbacksAndMessages(null);
         activityDuration = (System.currentTimeMillis() - createTime) / 1000;
+        createTime = System.currentTimeMillis();
 
-        // A test still running at onStop has its detection time measured up to now before saving.
+        // A test still running at onStop has its detection time up to now saved; a later Stop or
+        // onStop saves only the time after it.
         if (testing) {
-            satelliteDetectionDuration = (System.currentTimeMillis() - testStartTime) / 1000;
+            satelliteDetectionDuration = (System.currentTimeMillis() - testStartTime) / 1000 - savedDetectionDuration;
+            savedDetectionDuration += satelliteDetectionDuration;
         }
 
         saveDurationStatistics(); // Log卫星时长信息

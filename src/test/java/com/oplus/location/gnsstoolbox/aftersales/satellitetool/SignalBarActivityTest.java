@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.Menu;
+import android.view.View.MeasureSpec;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -137,7 +138,7 @@ public class SignalBarActivityTest {
         }
         assertEquals("00:00:05", text(R.id.tracking_elapsed_time_text));
 
-        shadowOf(locationManager).simulateGnssStatusFirstFix(12345);
+        shadowOf(locationManager).simulateGnssStatusFirstFix(75123);
         shadowOf(locationManager).simulateGnssStatus(status());
         idle();
         assertEquals("3", text(R.id.tracking_in_use_text));
@@ -162,7 +163,7 @@ public class SignalBarActivityTest {
         assertEquals("121.98765432", text(R.id.tracking_lon_text));
         assertEquals("12.500 m", text(R.id.tracking_alt_text));
         assertEquals("2023-11-14 22:13:20.123", text(R.id.tracking_utc_text));
-        assertEquals("12.345 s", text(R.id.tracking_ttff_text));
+        assertEquals("75.123 s", text(R.id.tracking_ttff_text));
         assertEquals(app.getString(R.string.ui_hint_location_success), text(R.id.operation_tips_view));
         assertEquals(app.getString(R.string.ui_used_multi_band), text(R.id.sv_band_text));
     }
@@ -206,6 +207,52 @@ public class SignalBarActivityTest {
         controller.pause().stop();
         assertEquals("30", PreferenceStore.getString(app, "toolSatelliteActivityDuration", null));
         assertEquals("120", PreferenceStore.getString(app, "toolSatelliteDetectDuration", null));
+    }
+
+    @Test
+    public void leavingAndReturningCountsEachSpanOnceAndKeepsTipsLive() {
+        open();
+        click(R.id.button_start);
+        advance(10);
+        controller.pause().stop();
+        assertEquals("10", PreferenceStore.getString(app, "toolSatelliteDetectDuration", null));
+        assertEquals("10", PreferenceStore.getString(app, "toolSatelliteActivityDuration", null));
+
+        advance(4);
+        controller.restart().resume();
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
+        idle();
+        assertEquals(app.getString(R.string.ui_operation_tips_location_mode_disable), text(R.id.operation_tips_view));
+
+        advance(6);
+        click(R.id.button_stop);
+        assertEquals("20", PreferenceStore.getString(app, "toolSatelliteDetectDuration", null));
+        assertEquals("10", PreferenceStore.getString(app, "toolSatelliteActivityDuration", null));
+        controller.pause().stop();
+        assertEquals("20", PreferenceStore.getString(app, "toolSatelliteActivityDuration", null));
+    }
+
+    @Test
+    public void closingWhileTestingStopsTheElapsedTime() throws InterruptedException {
+        open();
+        click(R.id.button_start);
+        advance(2);
+        controller.pause().stop().destroy();
+        idle();
+        String shown = text(R.id.tracking_elapsed_time_text);
+        advance(5);
+        Thread.sleep(1500);
+        idle();
+        assertEquals(shown, text(R.id.tracking_elapsed_time_text));
+    }
+
+    @Test
+    public void chartTakesTheWidthAnAtMostSpecGives() {
+        open();
+        CustomVerticalSurfaceView chart = activity.findViewById(R.id.sf_custom_bar_chart);
+        chart.measure(MeasureSpec.makeMeasureSpec(800, MeasureSpec.AT_MOST),
+                MeasureSpec.makeMeasureSpec(1040, MeasureSpec.EXACTLY));
+        assertEquals(800, chart.getMeasuredWidth());
     }
 
     @Test
