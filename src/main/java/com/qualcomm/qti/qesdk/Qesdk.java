@@ -339,14 +339,15 @@ import qesdhal.QesdkEventCallback;
         public void run() {
             int length = response.length();
 
-            // Entries without an opcode value or without readable subsystems are skipped.
+            // Entries without an opcode value or without readable subsystems are skipped, and
+            // nothing is reported while no event callback is registered.
             for (int i = 0; i < length; i++) {
                 int opcodeVal = response.getOpcode(i);
 
                 if (opcodeVal != QesdkFwkEventResponse.OPCODE_NOT_FOUND) {
                     int[] ssIds = response.getSubsystemsByIndex(i);
 
-                    if (null != ssIds) {
+                    if ((null != ssIds) && (null != mQesdkFwkEventCb)) {
                         mQesdkFwkEventCb.onEvent(opcodeVal, ssIds);
                         // Only the first usable opcode is reported. Later entries in the same
                         // event are ignored.
@@ -405,7 +406,8 @@ import qesdhal.QesdkEventCallback;
             // reset our internal data set
             Qesdk.this.completeCleanUp();
 
-            if (null != opcodeSSPair) {
+            // No event callback is registered when init was given none.
+            if ((null != opcodeSSPair) && (null != mEvCb)) {
                 if (!opcodeSSPair.isEmpty()) {
                     // Only one opcode is reported. With a HashMap, which key comes first does not
                     // follow insertion order.
@@ -514,9 +516,11 @@ import qesdhal.QesdkEventCallback;
         CountDownLatch cSignal = new CountDownLatch(1);
 
         // The ack wraps the same out bundle this method returns. The result handler writes the
-        // response straight into it and then releases cSignal.
+        // response straight into it and then releases cSignal. The ack is kept here as well,
+        // because a failed send or a HAL death cleanup can drop the map entry before the wait ends.
+        final QesdkTaskAck qesdkTaskAck = new QesdkTaskAck(out, cSignal);
         mTaskMap.put(transacId, new QesdkFunctionTypeCallbackWrapper(functionType,
-                new QesdkTaskAck(out, cSignal), null));
+                qesdkTaskAck, null));
         // execute transaction synchronously (add timeout and dispatch it asynchronously)
         execTaskPool.execute(new QesdkTaskHandler(sessionId, inputData, null));
 
@@ -531,9 +535,6 @@ import qesdhal.QesdkEventCallback;
             mTaskMap.remove(transacId);
             return out;
         }
-
-        final QesdkFunctionTypeCallbackWrapper functionTypeWrapper = mTaskMap.get(transacId);
-        final QesdkTaskAck qesdkTaskAck = functionTypeWrapper.getTaskAck();
 
         // If the flag is still set, no response arrived within 2 seconds. Any partial content is
         // dropped and only status -1 is returned.
@@ -601,8 +602,9 @@ import qesdhal.QesdkEventCallback;
 
         CountDownLatch cSignal = new CountDownLatch(1);
 
+        final QesdkTaskAck qesdkTaskAck = new QesdkTaskAck(out, cSignal);
         mTaskMap.put(transacId, new QesdkFunctionTypeCallbackWrapper(functionType,
-                new QesdkTaskAck(out, cSignal), cb));
+                qesdkTaskAck, cb));
         execTaskPool.execute(new QesdkTaskHandler(sessionId, inputData, null));
 
         try {
@@ -616,9 +618,6 @@ import qesdhal.QesdkEventCallback;
             out.putInt("status", -1);
             return out;
         }
-
-        final QesdkFunctionTypeCallbackWrapper functionTypeWrapper = mTaskMap.get(transacId);
-        final QesdkTaskAck qesdkTaskAck = functionTypeWrapper.getTaskAck();
 
         if (qesdkTaskAck.isTimedOut()) {
             QesdkUtils.LOG.e(LOG_TAG, "transaction " + transacId + " timed out");
@@ -677,8 +676,9 @@ import qesdhal.QesdkEventCallback;
 
         CountDownLatch cSignal = new CountDownLatch(1);
 
+        final QesdkTaskAck qesdkTaskAck = new QesdkTaskAck(out, cSignal);
         mTaskMap.put(transacId, new QesdkFunctionTypeCallbackWrapper(functionType,
-                new QesdkTaskAck(out, cSignal), null));
+                qesdkTaskAck, null));
         // execute transaction synchronously (add timeout and dispatch it asynchronously)
         execTaskPool.execute(new QesdkTaskHandler(sessionId, inputData, null));
 
@@ -690,9 +690,6 @@ import qesdhal.QesdkEventCallback;
             mTaskMap.remove(transacId);
             return out;
         }
-
-        final QesdkFunctionTypeCallbackWrapper functionTypeWrapper = mTaskMap.get(transacId);
-        final QesdkTaskAck qesdkTaskAck = functionTypeWrapper.getTaskAck();
 
         if (qesdkTaskAck.isTimedOut()) {
             QesdkUtils.LOG.e(LOG_TAG, "transaction " + transacId + " timed out");
@@ -756,8 +753,9 @@ import qesdhal.QesdkEventCallback;
 
         final CountDownLatch cSignal = new CountDownLatch(1);
 
+        final QesdkTaskAck qesdkTaskAck = new QesdkTaskAck(out, cSignal);
         mTaskMap.put(transacId, new QesdkFunctionTypeCallbackWrapper(functionType,
-                new QesdkTaskAck(out, cSignal), cb));
+                qesdkTaskAck, cb));
         execTaskPool.execute(new QesdkTaskHandler(sessionId, inputData, null));
 
         try {
@@ -771,9 +769,6 @@ import qesdhal.QesdkEventCallback;
             out.putInt("status", -1);
             return out;
         }
-
-        final QesdkFunctionTypeCallbackWrapper functionTypeWrapper = mTaskMap.get(transacId);
-        final QesdkTaskAck qesdkTaskAck = functionTypeWrapper.getTaskAck();
 
         if (qesdkTaskAck.isTimedOut()) {
             QesdkUtils.LOG.e(LOG_TAG, "transaction " + transacId + " timed out");
@@ -831,6 +826,10 @@ import qesdhal.QesdkEventCallback;
                 final int transacId = getTransactionIdFromData(qesdkInputParser);
 
                 final QesdkFunctionTypeCallbackWrapper functionTypeWrapper = mTaskMap.get(transacId);
+                // A HAL death cleanup may have cleared the map already; the caller then times out.
+                if (null == functionTypeWrapper) {
+                    return;
+                }
                 final QesdkTaskAck qesdkTaskAck = functionTypeWrapper.getTaskAck();
                 final Bundle asyncOutputBundle = qesdkTaskAck.getBundle();
                 asyncOutputBundle.putInt("status", -1);

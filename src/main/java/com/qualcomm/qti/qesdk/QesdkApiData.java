@@ -164,8 +164,10 @@ class QesdkApiData {
 
             JSONArray jSS = getSubsystems(jObj);
             // Only the first entry with this opcode is searched; the loop ends here even when its
-            // subsystems hold no match.
-            api = findApiFromSubsystems(jSS, fType);
+            // subsystems hold no match or it has no subsystems array.
+            if (jSS != null) {
+                api = findApiFromSubsystems(jSS, fType);
+            }
             break;
 
         }  /* For all the opcodes */
@@ -597,7 +599,9 @@ class QesdkApiData {
             JSONArray jSS = getSubsystems(jObj);
             // Same opcode walk as findApi, but it ends in a named element list instead of funcs,
             // and only the first matching opcode is searched.
-            jobj2 = findJSONObjectFromSubsystems(structName, jSS, fType, tag);
+            if (jSS != null) {
+                jobj2 = findJSONObjectFromSubsystems(structName, jSS, fType, tag);
+            }
             break;
 
         }  /* For all the opcodes */
@@ -716,9 +720,10 @@ class QesdkApiData {
     public JSONArray getOpcodes() {
 
         JSONArray jObj = null;
+        JSONObject jCap = getCapabilities();
         try {
-            // "opcodes" must sit inside the "capability" object.
-            jObj = getCapabilities().getJSONArray("opcodes");
+            // "opcodes" must sit inside the "capability" object; null when either is missing.
+            jObj = (jCap == null) ? null : jCap.getJSONArray("opcodes");
         } catch (JSONException jEx) {
             QesdkUtils.LOG.e(TAG, "getOpcodes: " + jEx.getMessage());
         }

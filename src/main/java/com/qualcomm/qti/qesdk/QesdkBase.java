@@ -54,8 +54,8 @@ abstract class QesdkBase implements IQesdk {
      *                input files
      */
     protected QesdkBase(Context context) {
-        // The context is kept for the asset reads in getLicenseInfo and is released by
-        // completeCleanUp.
+        // The context is kept for the asset reads in getLicenseInfo, which a later init after
+        // completeCleanUp needs as well.
         mContext = context;
         isSessionInit = false;
         sessionId = 0;
@@ -971,7 +971,7 @@ abstract class QesdkBase implements IQesdk {
         } else {
             errString = "Unknown struct member type found: " + key;
             QesdkUtils.LOG.e(LOG_TAG, errString);
-            return true;
+            return false;
         }
         return true;
     }
@@ -1234,7 +1234,6 @@ abstract class QesdkBase implements IQesdk {
         sessionId = 0;
         mQesdkFwkEventCb = null;
         mTaskMap.clear();
-        mContext = null;
 
         cleanUpTaskPool();
     }

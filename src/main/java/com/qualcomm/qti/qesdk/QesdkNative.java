@@ -74,8 +74,8 @@ final class QesdkNative extends QesdkBase {
   private class QesdkNativeTaskResultHandler extends
       QesdkBaseTaskResultHandler {
 
-    QesdkNativeTaskResultHandler(final int transacId, final String dataObjectStr) {
-      super(transacId, dataObjectStr);
+    QesdkNativeTaskResultHandler(final int sessionId, final String dataObjectStr) {
+      super(sessionId, dataObjectStr);
     }
 
     @Override
@@ -206,7 +206,7 @@ final class QesdkNative extends QesdkBase {
     if (transactionId <= 0) {
       return;
     }
-    execTaskPool.execute(new QesdkNativeTaskResultHandler(status, taskName));
+    execTaskPool.execute(new QesdkNativeTaskResultHandler(sessionId, taskName));
   }
 
   /**
@@ -389,9 +389,9 @@ final class QesdkNative extends QesdkBase {
     JSONObject structure = null;
 
     try {
-      structure = new JSONObject(supportedStructure);
+      structure = (supportedStructure == null) ? null : new JSONObject(supportedStructure);
     } catch (final JSONException e) {
-      // A malformed structure string gives null.
+      // A missing or malformed structure string gives null.
       QesdkUtils.LOG.e(LOG_TAG, "improperly formatted struct: " + e.getMessage());
     }
 

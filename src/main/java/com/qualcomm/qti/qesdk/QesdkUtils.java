@@ -123,7 +123,7 @@ final class QesdkUtils {
         public static final int FAIL = -1;
         public static final int INVALID_ARGS = -2;
         public static final int INVALID_STATE = -3;
-        public static final int TIMEOUT = -4;
+        public static final int TIMEOUT = -6;
         public static final int INVALID_SESSION_ID = -4;
         public static final int INVALID_API = -5;
 

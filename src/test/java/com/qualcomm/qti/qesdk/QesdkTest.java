@@ -2,6 +2,7 @@ package com.qualcomm.qti.qesdk;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -9,10 +10,12 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.os.IHwBinder;
 import android.os.RemoteException;
 
 import com.qualcomm.qti.qesdk.Dcf.DcfEnums;
 import com.qualcomm.qti.qesdk.Dcf.DcfManager;
+import com.qualcomm.qti.qesdk.Location.GTPApis;
 import com.qualcomm.qti.qesdk.Location.GTPEnums;
 import com.qualcomm.qti.qesdk.Location.GTPManager;
 import com.qualcomm.qti.qesdk.Location.PP_RTKEnums;
@@ -75,6 +78,8 @@ public class QesdkTest {
         final List<JSONObject> requests = new CopyOnWriteArrayList<>();
         QesdkTaskCallback task;
         int failStatus;
+        /** When set, the HAL dies on the next task instead of answering it. */
+        IHwBinder.DeathRecipient dies;
 
         @Override
         public QesdkSessionResult openSession(String license, QesdkEventCallback eventCallback,
@@ -86,6 +91,10 @@ public class QesdkTest {
         @Override
         public void sendTask(int sessionId, String request, QesdkTaskCallback callback)
                 throws RemoteException {
+            if (dies != null) {
+                dies.serviceDied(0);
+                return;
+            }
             try {
                 JSONObject task = new JSONObject(request);
                 requests.add(task);
@@ -294,6 +303,64 @@ public class QesdkTest {
     }
 
     @Test
+    public void halDeathEndsTheSessionAndFailsTheRequestsWaitingOnIt() throws Exception {
+        open();
+        IHwBinder.DeathRecipient recipient = (IHwBinder.DeathRecipient) field(
+                "halSvcDeathRecipient").get(qesdk);
+        recipient.serviceDied(0); // init was given no event callback
+        assertEquals(-1, qesdk.getSessionId());
+        open();
+        setStatic("halSvc", hal);
+        hal.dies = recipient;
+        Bundle args = new Bundle();
+        args.putString("0", "com.oplus.location");
+        assertEquals(-1, qesdk.PerformSingleTask(SID,
+                new QesdkFunctionInfo("set_pkg", 1, 2651, "QAPE", "0x13"), args).getInt("status"));
+        open();
+        setStatic("halSvc", hal);
+        args = new Bundle();
+        args.putInt("0", 3);
+        assertEquals(-1, qesdk.PerformTaskAsync(SID, SensorsApis.SENSORS_API_REGISTER_EVENT_CALLBACK,
+                args, (f, b) -> report(b)).getInt("status"));
+        assertEquals(-1, qesdk.getSessionId());
+    }
+
+    @Test
+    public void structReportWithAMemberOfUnknownTypeFails() throws Exception {
+        open();
+        Bundle args = new Bundle();
+        args.putLong("0", 1000L);
+        assertEquals(0, qesdk.PerformTaskAsync(SID, GTPApis.GTP_API_REQUESTNETWORKLOCATIONUPDATES,
+                args, (f, b) -> report(b.getInt("status"), b.containsKey("0"))).getInt("status"));
+        deviceReports(hal.requests.get(0), "[{'id':0,'type':'struct','members':[{'id':2,"
+                + "'type':'double','value':37.42},{'id':20,'type':'struct','members':[]}]}]");
+        assertArrayEquals(new Object[] {-1, false}, next());
+    }
+
+    @Test
+    public void tablesLackingCapabilityOrSubsystemsFindNothing() throws Exception {
+        for (String data : new String[] {"{}", "{'capability':{'opcodes':[{'opcode':'0x11'}]}}"}) {
+            QesdkApiData apiData = new QesdkApiData(json(data));
+            assertTrue(apiData.parseApiData());
+            assertNull(apiData.apiExists(SensorsApis.SENSORS_API_SEND_REQUEST));
+            assertNull(apiData.getVector("v", SensorsApis.SENSORS_API_SEND_REQUEST));
+            assertNull(apiData.findStruct("s", SensorsApis.SENSORS_API_SEND_REQUEST));
+        }
+    }
+
+    @Test
+    public void requestNamesItsSubsystemAndAWrongSessionIsNoTimeout() throws Exception {
+        open();
+        new QAPEManager(qesdk).set_pkg("com.oplus.location");
+        assertEquals(2651, new QesdkInputDataParser(hal.requests.get(0).toString())
+                .getSubsystemId());
+        int status = qesdk.PerformTask(SID + 1, SensorsApis.SENSORS_API_SEND_REQUEST, new Bundle())
+                .getInt("status");
+        assertEquals(QesdkUtils.QesdkTaskErrCodes.INVALID_SESSION_ID, status);
+        assertNotEquals(QesdkUtils.QesdkTaskErrCodes.TIMEOUT, status);
+    }
+
+    @Test
     public void deinitWithoutSessionFails() {
         assertEquals(-2, new GTPManager(qesdk).deinit());
     }
@@ -310,9 +377,13 @@ public class QesdkTest {
     }
 
     private static void setStatic(String name, Object value) throws Exception {
+        field(name).set(null, value);
+    }
+
+    private static Field field(String name) throws Exception {
         Field field = Qesdk.class.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(null, value);
+        return field;
     }
 
     private static String json(String singleQuoted) {
