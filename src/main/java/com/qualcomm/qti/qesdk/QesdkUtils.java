@@ -325,7 +325,7 @@ final class QesdkUtils {
         private ThreadPoolExecutor executor;
         private int delay;
         private Map taskMap;
-        private boolean isRunning;
+        private volatile boolean isRunning;
 
         QesdkThreadPoolStats(final ThreadPoolExecutor executor,
                              final Map taskMap,

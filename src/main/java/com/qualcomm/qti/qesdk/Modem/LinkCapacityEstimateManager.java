@@ -215,8 +215,8 @@ public final class LinkCapacityEstimateManager {
             args.putInt("3", netType.getValue());
             args.putLong("4", throughputKBit);
 
-            // This runs when the result arrives. On a nonzero status only a log line is written,
-            // and cb is never called.
+            // This runs when the result arrives. On a nonzero status it is logged and cb gets
+            // false with no network id.
             IQesdkCallBack callBack = new IQesdkCallBack() {
                 public void onValues(IQesdkFunctionType opCode, Bundle values) {
                     String errorMessage;
@@ -229,6 +229,7 @@ public final class LinkCapacityEstimateManager {
                         errorMessage);
                     } else {
                         Log.e("Qesdk", "response failed with status " + status);
+                        cb.onValues(false, null);
                     }
                 }
             };
