@@ -54,8 +54,8 @@ abstract class QesdkBase implements IQesdk {
      *                input files
      */
     protected QesdkBase(Context context) {
-        // The context is kept for the asset reads in getLicenseInfo, which a later init after
-        // completeCleanUp needs as well.
+        // The context is kept for the asset reads in getLicenseInfo and is released by
+        // completeCleanUp.
         mContext = context;
         isSessionInit = false;
         sessionId = 0;
@@ -1234,6 +1234,7 @@ abstract class QesdkBase implements IQesdk {
         sessionId = 0;
         mQesdkFwkEventCb = null;
         mTaskMap.clear();
+        mContext = null;
 
         cleanUpTaskPool();
     }
