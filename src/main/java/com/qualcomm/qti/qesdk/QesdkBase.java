@@ -971,7 +971,7 @@ abstract class QesdkBase implements IQesdk {
         } else {
             errString = "Unknown struct member type found: " + key;
             QesdkUtils.LOG.e(LOG_TAG, errString);
-            return true;
+            return false;
         }
         return true;
     }
