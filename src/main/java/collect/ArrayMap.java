@@ -26,48 +26,48 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
             // Each hook only forwards to this map, so the views act on this map's own storage.
             this.collectionsCache = new MapCollections<K, V>() {
                 @Override // collect.MapCollections
-                protected int d() {
-                    return ArrayMap.this.g;
+                protected int colGetSize() {
+                    return ArrayMap.this.size;
                 }
 
                 @Override // collect.MapCollections
-                protected Object b(int index, int offset) {
-                    // Reads f in pairs per index, e.g. index 3 with offset 1 reads f[7].
-                    return ArrayMap.this.f[(index << 1) + offset];
+                protected Object colGetEntry(int index, int offset) {
+                    // Reads array in pairs per index, e.g. index 3 with offset 1 reads array[7].
+                    return ArrayMap.this.array[(index << 1) + offset];
                 }
 
                 @Override // collect.MapCollections
-                protected int e(Object key) {
-                    return ArrayMap.this.f(key);
+                protected int colIndexOfKey(Object key) {
+                    return ArrayMap.this.indexOfKey(key);
                 }
 
                 @Override // collect.MapCollections
-                protected int f(Object value) {
-                    return ArrayMap.this.h(value);
+                protected int colIndexOfValue(Object value) {
+                    return ArrayMap.this.indexOfValue(value);
                 }
 
                 @Override // collect.MapCollections
-                protected void g(K key, V value) {
+                protected void colPut(K key, V value) {
                     ArrayMap.this.put(key, value);
                 }
 
                 @Override // collect.MapCollections
-                protected void h(int index) {
-                    ArrayMap.this.k(index);
+                protected void colRemoveAt(int index) {
+                    ArrayMap.this.removeAt(index);
                 }
 
                 @Override // collect.MapCollections
-                protected V i(int index, V value) {
-                    return ArrayMap.this.l(index, value);
+                protected V colSetValue(int index, V value) {
+                    return ArrayMap.this.setValueAt(index, value);
                 }
 
                 @Override // collect.MapCollections
-                protected void a() {
+                protected void colClear() {
                     ArrayMap.this.clear();
                 }
 
                 @Override // collect.MapCollections
-                protected Map<K, V> c() {
+                protected Map<K, V> colGetMap() {
                     return ArrayMap.this;
                 }
             };
@@ -77,28 +77,28 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
 
     @Override // java.util.Map
     public Set<Map.Entry<K, V>> entrySet() {
-        return collections().l();
+        return collections().getEntrySet();
     }
 
     @Override // java.util.Map
     public Set<K> keySet() {
-        return collections().m();
+        return collections().getKeySet();
     }
 
     @Override // java.util.Map
     public Collection<V> values() {
-        return collections().n();
+        return collections().getValues();
     }
 
-    public boolean o(Collection<?> collection) {
-        return MapCollections.p(this, collection);
+    public boolean retainAll(Collection<?> collection) {
+        return MapCollections.retainAllHelper(this, collection);
     }
 
     @Override // java.util.Map
     public void putAll(Map<? extends K, ? extends V> map) {
-        // Calls c once with g plus the incoming count before inserting; keys already present still
+        // Calls ensureCapacity once with size plus the incoming count before inserting; keys already present still
         // go through put.
-        c(this.g + map.size());
+        ensureCapacity(this.size + map.size());
         for (Map.Entry<? extends K, ? extends V> entry : map.entrySet()) {
             put(entry.getKey(), entry.getValue());
         }

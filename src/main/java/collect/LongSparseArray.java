@@ -74,8 +74,8 @@ public class LongSparseArray<E> implements Cloneable {
             // super.clone copies fields only; cloning both arrays keeps the copies apart, though
             // stored values stay shared.
             LongSparseArray<E> clone = (LongSparseArray) super.clone();
-            clone.keys = (long[]) this.keys.clone();
-            clone.values = (Object[]) this.values.clone();
+            clone.keys = this.keys.clone();
+            clone.values = this.values.clone();
             return clone;
         } catch (CloneNotSupportedException cnse) {
             throw new AssertionError(cnse);
@@ -93,9 +93,8 @@ public class LongSparseArray<E> implements Cloneable {
     public E getOrDefault(long key, E valueIfKeyNotFound) {
         int i = SparseArrayUtils.searchKeys(this.keys, this.size, key);
         if (i >= 0) {
-            Object[] objArr = this.values;
-            if (objArr[i] != tombstone) {
-                return (E) objArr[i];
+            if (this.values[i] != tombstone) {
+                return (E) this.values[i];
             }
         }
         return valueIfKeyNotFound;
@@ -122,46 +121,38 @@ public class LongSparseArray<E> implements Cloneable {
             return;
         }
         // A negative search result encodes the insertion point as ~i.
-        int i2 = ~i;
-        int i3 = this.size;
+        int insertAt = ~i;
         // A tombstone at the insertion point sits between the right neighbours, so it can be
         // reused in place.
-        if (i2 < i3) {
-            Object[] objArr = this.values;
-            if (objArr[i2] == tombstone) {
-                this.keys[i2] = key;
-                objArr[i2] = value;
+        if (insertAt < this.size) {
+            if (this.values[insertAt] == tombstone) {
+                this.keys[insertAt] = key;
+                this.values[insertAt] = value;
                 return;
             }
         }
         // Compacts only when full, to avoid growing; the insertion point is recomputed because
         // entries moved.
-        if (this.needsGc && i3 >= this.keys.length) {
+        if (this.needsGc && this.size >= this.keys.length) {
             gc();
-            i2 = ~SparseArrayUtils.searchKeys(this.keys, this.size, key);
+            insertAt = ~SparseArrayUtils.searchKeys(this.keys, this.size, key);
         }
-        int i4 = this.size;
-        if (i4 >= this.keys.length) {
-            int n = SparseArrayUtils.idealArraySize(i4 + 1);
+        if (this.size >= this.keys.length) {
+            int n = SparseArrayUtils.idealArraySize(this.size + 1);
             long[] nkeys = new long[n];
             Object[] nvalues = new Object[n];
-            long[] jArr = this.keys;
-            System.arraycopy(jArr, 0, nkeys, 0, jArr.length);
-            Object[] objArr2 = this.values;
-            System.arraycopy(objArr2, 0, nvalues, 0, objArr2.length);
+            System.arraycopy(this.keys, 0, nkeys, 0, this.keys.length);
+            System.arraycopy(this.values, 0, nvalues, 0, this.values.length);
             this.keys = nkeys;
             this.values = nvalues;
         }
-        int i5 = this.size;
-        // Shifts the tail right by one, e.g. size 4 and i2 1 moves three entries.
-        if (i5 - i2 != 0) {
-            long[] jArr2 = this.keys;
-            System.arraycopy(jArr2, i2, jArr2, i2 + 1, i5 - i2);
-            Object[] objArr3 = this.values;
-            System.arraycopy(objArr3, i2, objArr3, i2 + 1, this.size - i2);
+        // Shifts the tail right by one, e.g. size 4 and insertAt 1 moves three entries.
+        if (this.size - insertAt != 0) {
+            System.arraycopy(this.keys, insertAt, this.keys, insertAt + 1, this.size - insertAt);
+            System.arraycopy(this.values, insertAt, this.values, insertAt + 1, this.size - insertAt);
         }
-        this.keys[i2] = key;
-        this.values[i2] = value;
+        this.keys[insertAt] = key;
+        this.values[insertAt] = value;
         this.size++;
     }
 
@@ -171,9 +162,8 @@ public class LongSparseArray<E> implements Cloneable {
     public void delete(long key) {
         int i = SparseArrayUtils.searchKeys(this.keys, this.size, key);
         if (i >= 0) {
-            Object[] objArr = this.values;
-            if (objArr[i] != tombstone) {
-                objArr[i] = tombstone;
+            if (this.values[i] != tombstone) {
+                this.values[i] = tombstone;
                 this.needsGc = true;
             }
         }
@@ -183,9 +173,8 @@ public class LongSparseArray<E> implements Cloneable {
      * Does not compact first, so index addresses the raw slot, including tombstones.
      */
     public void removeAt(int index) {
-        Object[] objArr = this.values;
-        if (objArr[index] != tombstone) {
-            objArr[index] = tombstone;
+        if (this.values[index] != tombstone) {
+            this.values[index] = tombstone;
             this.needsGc = true;
         }
     }

@@ -19,36 +19,36 @@ abstract class MapCollections<K, V> {
     private Collection<V> values;
 
     /** Clears the map. */
-    protected abstract void a();
+    protected abstract void colClear();
 
     /** Reads the key (offset 0) or the value (offset 1) at index. */
-    protected abstract Object b(int index, int offset);
+    protected abstract Object colGetEntry(int index, int offset);
 
     /** The map itself. */
-    protected abstract Map<K, V> c();
+    protected abstract Map<K, V> colGetMap();
 
     /** The map's size. */
-    protected abstract int d();
+    protected abstract int colGetSize();
 
     /** Index of key, negative when absent. */
-    protected abstract int e(Object key);
+    protected abstract int colIndexOfKey(Object key);
 
     /** Index of value, negative when absent. */
-    protected abstract int f(Object value);
+    protected abstract int colIndexOfValue(Object value);
 
     /** Puts a pair. */
-    protected abstract void g(K key, V value);
+    protected abstract void colPut(K key, V value);
 
     /** Removes the pair at index. */
-    protected abstract void h(int index);
+    protected abstract void colRemoveAt(int index);
 
     /** Sets the value at index, returning the old one. */
-    protected abstract V i(int index, V value);
+    protected abstract V colSetValue(int index, V value);
 
     /**
      * Keeps only the keys of map found in collection; true when the map changed.
      */
-    static <K, V> boolean p(Map<K, V> map, Collection<?> collection) {
+    static <K, V> boolean retainAllHelper(Map<K, V> map, Collection<?> collection) {
         int oldSize = map.size();
         Iterator<K> it = map.keySet().iterator();
         while (it.hasNext()) {
@@ -70,7 +70,7 @@ abstract class MapCollections<K, V> {
 
         @Override
         public boolean hasNext() {
-            return this.index < d();
+            return this.index < colGetSize();
         }
 
         @Override
@@ -88,11 +88,11 @@ abstract class MapCollections<K, V> {
                 throw new IllegalStateException();
             }
             this.canRemove = false;
-            h(--this.index);
+            colRemoveAt(--this.index);
         }
     }
 
-    Set<Map.Entry<K, V>> l() {
+    Set<Map.Entry<K, V>> getEntrySet() {
         if (this.entrySet == null) {
             this.entrySet = new AbstractSet<Map.Entry<K, V>>() {
                 @Override
@@ -101,11 +101,11 @@ abstract class MapCollections<K, V> {
                         @Override
                         Map.Entry<K, V> at(int index) {
                             // setValue writes through to the map at this entry's index.
-                            return new AbstractMap.SimpleEntry<K, V>((K) b(index, 0), (V) b(index, 1)) {
+                            return new AbstractMap.SimpleEntry<K, V>((K) colGetEntry(index, 0), (V) colGetEntry(index, 1)) {
                                 @Override
                                 public V setValue(V value) {
                                     super.setValue(value);
-                                    return i(index, value);
+                                    return colSetValue(index, value);
                                 }
                             };
                         }
@@ -114,19 +114,19 @@ abstract class MapCollections<K, V> {
 
                 @Override
                 public int size() {
-                    return d();
+                    return colGetSize();
                 }
 
                 @Override
                 public void clear() {
-                    a();
+                    colClear();
                 }
             };
         }
         return this.entrySet;
     }
 
-    Set<K> m() {
+    Set<K> getKeySet() {
         if (this.keySet == null) {
             this.keySet = new AbstractSet<K>() {
                 @Override
@@ -134,41 +134,41 @@ abstract class MapCollections<K, V> {
                     return new IndexIterator<K>() {
                         @Override
                         K at(int index) {
-                            return (K) b(index, 0);
+                            return (K) colGetEntry(index, 0);
                         }
                     };
                 }
 
                 @Override
                 public int size() {
-                    return d();
+                    return colGetSize();
                 }
 
                 @Override
                 public boolean contains(Object key) {
-                    return e(key) >= 0;
+                    return colIndexOfKey(key) >= 0;
                 }
 
                 @Override
                 public boolean remove(Object key) {
-                    int index = e(key);
+                    int index = colIndexOfKey(key);
                     if (index < 0) {
                         return false;
                     }
-                    h(index);
+                    colRemoveAt(index);
                     return true;
                 }
 
                 @Override
                 public void clear() {
-                    a();
+                    colClear();
                 }
             };
         }
         return this.keySet;
     }
 
-    Collection<V> n() {
+    Collection<V> getValues() {
         if (this.values == null) {
             this.values = new AbstractCollection<V>() {
                 @Override
@@ -176,34 +176,34 @@ abstract class MapCollections<K, V> {
                     return new IndexIterator<V>() {
                         @Override
                         V at(int index) {
-                            return (V) b(index, 1);
+                            return (V) colGetEntry(index, 1);
                         }
                     };
                 }
 
                 @Override
                 public int size() {
-                    return d();
+                    return colGetSize();
                 }
 
                 @Override
                 public boolean contains(Object value) {
-                    return f(value) >= 0;
+                    return colIndexOfValue(value) >= 0;
                 }
 
                 @Override
                 public boolean remove(Object value) {
-                    int index = f(value);
+                    int index = colIndexOfValue(value);
                     if (index < 0) {
                         return false;
                     }
-                    h(index);
+                    colRemoveAt(index);
                     return true;
                 }
 
                 @Override
                 public void clear() {
-                    a();
+                    colClear();
                 }
             };
         }

@@ -5,41 +5,41 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * Key/value pairs in one array: key i at f[2i] and its value at f[2i+1], for i below the size g.
+ * Key/value pairs in one array: key i at array[2i] and its value at array[2i+1], for i below size.
  */
 public class SimpleArrayMap<K, V> {
-    Object[] f;
-    int g;
+    Object[] array;
+    int size;
 
     public SimpleArrayMap() {
-        this.f = SparseArrayUtils.EMPTY_VALUES;
-        this.g = 0;
+        this.array = SparseArrayUtils.EMPTY_VALUES;
+        this.size = 0;
     }
 
     public SimpleArrayMap(SimpleArrayMap map) {
         this();
         if (map != null) {
-            c(map.g);
-            System.arraycopy(map.f, 0, this.f, 0, map.g << 1);
-            this.g = map.g;
+            ensureCapacity(map.size);
+            System.arraycopy(map.array, 0, this.array, 0, map.size << 1);
+            this.size = map.size;
         }
     }
 
     /**
      * Grows the storage to hold at least minimumCapacity pairs.
      */
-    public void c(int minimumCapacity) {
-        if (this.f.length < minimumCapacity << 1) {
-            this.f = Arrays.copyOf(this.f, minimumCapacity << 1);
+    public void ensureCapacity(int minimumCapacity) {
+        if (this.array.length < minimumCapacity << 1) {
+            this.array = Arrays.copyOf(this.array, minimumCapacity << 1);
         }
     }
 
     /**
      * Index of key, or -1 when absent.
      */
-    public int f(Object key) {
-        for (int i = 0; i < this.g; i++) {
-            if (Objects.equals(key, this.f[i << 1])) {
+    public int indexOfKey(Object key) {
+        for (int i = 0; i < this.size; i++) {
+            if (Objects.equals(key, this.array[i << 1])) {
                 return i;
             }
         }
@@ -49,9 +49,9 @@ public class SimpleArrayMap<K, V> {
     /**
      * Index of the first pair holding value, or -1 when absent.
      */
-    public int h(Object value) {
-        for (int i = 0; i < this.g; i++) {
-            if (Objects.equals(value, this.f[(i << 1) + 1])) {
+    public int indexOfValue(Object value) {
+        for (int i = 0; i < this.size; i++) {
+            if (Objects.equals(value, this.array[(i << 1) + 1])) {
                 return i;
             }
         }
@@ -61,71 +61,71 @@ public class SimpleArrayMap<K, V> {
     /**
      * Removes the pair at index, moving the later pairs down by one; returns its value.
      */
-    public V k(int index) {
-        V old = (V) this.f[(index << 1) + 1];
-        System.arraycopy(this.f, (index + 1) << 1, this.f, index << 1, (this.g - index - 1) << 1);
-        this.g--;
-        this.f[this.g << 1] = null;
-        this.f[(this.g << 1) + 1] = null;
+    public V removeAt(int index) {
+        V old = (V) this.array[(index << 1) + 1];
+        System.arraycopy(this.array, (index + 1) << 1, this.array, index << 1, (this.size - index - 1) << 1);
+        this.size--;
+        this.array[this.size << 1] = null;
+        this.array[(this.size << 1) + 1] = null;
         return old;
     }
 
     /**
      * Sets the value at index; returns the old one.
      */
-    public V l(int index, V value) {
+    public V setValueAt(int index, V value) {
         int i = (index << 1) + 1;
-        V old = (V) this.f[i];
-        this.f[i] = value;
+        V old = (V) this.array[i];
+        this.array[i] = value;
         return old;
     }
 
     public int size() {
-        return this.g;
+        return this.size;
     }
 
     public boolean isEmpty() {
-        return this.g <= 0;
+        return this.size <= 0;
     }
 
     public boolean containsKey(Object key) {
-        return f(key) >= 0;
+        return indexOfKey(key) >= 0;
     }
 
     public boolean containsValue(Object value) {
-        return h(value) >= 0;
+        return indexOfValue(value) >= 0;
     }
 
     public V get(Object key) {
-        int index = f(key);
-        return index >= 0 ? (V) this.f[(index << 1) + 1] : null;
+        int index = indexOfKey(key);
+        return index >= 0 ? (V) this.array[(index << 1) + 1] : null;
     }
 
     /**
      * Replaces the value of a present key, else appends the pair; returns the old value or null.
      */
     public V put(K key, V value) {
-        int index = f(key);
+        int index = indexOfKey(key);
         if (index >= 0) {
-            return l(index, value);
+            return setValueAt(index, value);
         }
-        if (this.g << 1 >= this.f.length) {
-            c(this.g < 4 ? 4 : this.g << 1);
+        if (this.size << 1 >= this.array.length) {
+            ensureCapacity(this.size < 4 ? 4 : this.size << 1);
         }
-        this.f[this.g << 1] = key;
-        this.f[(this.g << 1) + 1] = value;
-        this.g++;
+        this.array[this.size << 1] = key;
+        this.array[(this.size << 1) + 1] = value;
+        this.size++;
         return null;
     }
 
     public V remove(Object key) {
-        int index = f(key);
-        return index >= 0 ? k(index) : null;
+        int index = indexOfKey(key);
+        return index >= 0 ? removeAt(index) : null;
     }
 
     public void clear() {
-        Arrays.fill(this.f, 0, this.g << 1, null);
-        this.g = 0;
+        Arrays.fill(this.array, 0, this.size << 1, null);
+        this.size = 0;
     }
 
     /**
@@ -140,12 +140,12 @@ public class SimpleArrayMap<K, V> {
             return false;
         }
         Map<?, ?> map = (Map<?, ?>) object;
-        if (map.size() != this.g) {
+        if (map.size() != this.size) {
             return false;
         }
-        for (int i = 0; i < this.g; i++) {
-            Object key = this.f[i << 1];
-            Object value = this.f[(i << 1) + 1];
+        for (int i = 0; i < this.size; i++) {
+            Object key = this.array[i << 1];
+            Object value = this.array[(i << 1) + 1];
             if (value == null ? map.get(key) != null || !map.containsKey(key)
                     : !value.equals(map.get(key))) {
                 return false;
@@ -160,8 +160,8 @@ public class SimpleArrayMap<K, V> {
     @Override
     public int hashCode() {
         int result = 0;
-        for (int i = 0; i < this.g; i++) {
-            result += Objects.hashCode(this.f[i << 1]) ^ Objects.hashCode(this.f[(i << 1) + 1]);
+        for (int i = 0; i < this.size; i++) {
+            result += Objects.hashCode(this.array[i << 1]) ^ Objects.hashCode(this.array[(i << 1) + 1]);
         }
         return result;
     }
@@ -169,12 +169,12 @@ public class SimpleArrayMap<K, V> {
     @Override
     public String toString() {
         StringBuilder buffer = new StringBuilder("{");
-        for (int i = 0; i < this.g; i++) {
+        for (int i = 0; i < this.size; i++) {
             if (i > 0) {
                 buffer.append(", ");
             }
-            Object key = this.f[i << 1];
-            Object value = this.f[(i << 1) + 1];
+            Object key = this.array[i << 1];
+            Object value = this.array[(i << 1) + 1];
             // A map holding itself is printed as "(this Map)" instead of recursing.
             buffer.append(key != this ? key : "(this Map)").append('=');
             buffer.append(value != this ? value : "(this Map)");

@@ -91,9 +91,9 @@ public class ArrayMapTest {
     @Test
     public void retainKeepsOnlyTheGivenKeys() {
         ArrayMap<String, Integer> map = mapOf("a", 1, "b", 2, "c", 3);
-        assertTrue(map.o(Arrays.asList("c", "a", "x")));
+        assertTrue(map.retainAll(Arrays.asList("c", "a", "x")));
         assertEquals("{a=1, c=3}", map.toString());
-        assertFalse(map.o(Arrays.asList("a", "c")));
+        assertFalse(map.retainAll(Arrays.asList("a", "c")));
     }
 
     @Test
