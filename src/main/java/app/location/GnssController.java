@@ -176,12 +176,12 @@ public class GnssController {
                     break;
                 case 2:
                     if (callback != null) {
-                        callback.onProviderDisabled2();
+                        callback.onProviderDisabled();
                     }
                     break;
                 case 3:
                     if (callback != null) {
-                        callback.onProviderEnabled2();
+                        callback.onProviderEnabled();
                     }
                     break;
 
@@ -198,7 +198,7 @@ public class GnssController {
                 case 6:
                     if (callback != null) {
                         GnssStatus status = (GnssStatus) msg.obj;
-                        callback.onSatelliteStatusChanged2(status);
+                        callback.onSatelliteStatusChanged(status);
                     }
                     break;
 
@@ -215,9 +215,9 @@ public class GnssController {
     public interface GnssCallback {
         void onLocationPending();
 
-        void onProviderDisabled2();
+        void onProviderDisabled();
 
-        void onProviderEnabled2();
+        void onProviderEnabled();
 
         void onGnssStarted();
 
@@ -225,7 +225,7 @@ public class GnssController {
 
         void onLocationChanged(Location location);
 
-        void onSatelliteStatusChanged2(GnssStatus status);
+        void onSatelliteStatusChanged(GnssStatus status);
 
     }
 }

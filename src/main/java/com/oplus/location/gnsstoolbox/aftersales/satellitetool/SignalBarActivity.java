@@ -105,7 +105,7 @@ public class SignalBarActivity extends LocationSettingsActivity {
             }
 
             @Override
-            public void onSatelliteStatusChanged2(GnssStatus gnssStatus) {
+            public void onSatelliteStatusChanged(GnssStatus gnssStatus) {
                 Log.d(TAG, "onGnssStatusChanged " + gnssStatus.toString());
                 // Satellite status is ignored unless a test is running. This keeps the chart bars
                 // and counts frozen after Stop.
@@ -115,12 +115,12 @@ public class SignalBarActivity extends LocationSettingsActivity {
             }
 
             @Override
-            public void onProviderEnabled2() {
+            public void onProviderEnabled() {
                 Log.d(TAG, "onGnssEnabled");
             }
 
             @Override
-            public void onProviderDisabled2() {
+            public void onProviderDisabled() {
                 Log.d(TAG, "onGnssDisabled");
             }
 
@@ -269,33 +269,33 @@ public class SignalBarActivity extends LocationSettingsActivity {
     private void initView() {
         Log.d(TAG, "initView");
         setTitle(R.string.satellite_tool_title);
-        operationTipsView = (TextView) findViewById(R.id.operation_tips_view);
+        operationTipsView = findViewById(R.id.operation_tips_view);
         updateOperationTips();
 
-        startModeText = (TextView) findViewById(R.id.start_mode_text);
+        startModeText = findViewById(R.id.start_mode_text);
         startModeText.setText(R.string.ui_hot_start);
 
-        startButton = (Button) findViewById(R.id.button_start);
+        startButton = findViewById(R.id.button_start);
         startButton.setOnClickListener(view -> onStartClick(view));
         startButton.setEnabled(true);
         startButton.setTextColor(Color.BLACK);
 
-        stopButton = (Button) findViewById(R.id.button_stop);
+        stopButton = findViewById(R.id.button_stop);
         stopButton.setOnClickListener(view -> onStopClick(view));
         stopButton.setEnabled(false);
         stopButton.setTextColor(Color.GRAY);
         // Matches the initial button states: Start enabled, Stop disabled.
         testing = false;
 
-        latitudeText = (TextView) findViewById(R.id.tracking_lat_text);
-        longitudeText = (TextView) findViewById(R.id.tracking_lon_text);
-        altitudeText = (TextView) findViewById(R.id.tracking_alt_text);
-        inUseText = (TextView) findViewById(R.id.tracking_in_use_text);
-        utcText = (TextView) findViewById(R.id.tracking_utc_text);
-        ttffText = (TextView) findViewById(R.id.tracking_ttff_text);
-        inViewText = (TextView) findViewById(R.id.tracking_in_view_text);
-        elapsedTimeText = (TextView) findViewById(R.id.tracking_elapsed_time_text);
-        svBandText = (TextView) findViewById(R.id.sv_band_text);
+        latitudeText = findViewById(R.id.tracking_lat_text);
+        longitudeText = findViewById(R.id.tracking_lon_text);
+        altitudeText = findViewById(R.id.tracking_alt_text);
+        inUseText = findViewById(R.id.tracking_in_use_text);
+        utcText = findViewById(R.id.tracking_utc_text);
+        ttffText = findViewById(R.id.tracking_ttff_text);
+        inViewText = findViewById(R.id.tracking_in_view_text);
+        elapsedTimeText = findViewById(R.id.tracking_elapsed_time_text);
+        svBandText = findViewById(R.id.sv_band_text);
 
         sfBarChart = findViewById(R.id.sf_custom_bar_chart);
         dfBarChart = findViewById(R.id.df_custom_bar_chart);
@@ -460,12 +460,12 @@ public class SignalBarActivity extends LocationSettingsActivity {
     private void refreshViewLocation(final Location location) {
         Log.d(TAG, "refreshViewLocation");
         final long gpsTime = location.getTime();
-        final double a = location.getAltitude();
+        final double altitude = location.getAltitude();
         final double lat = location.getLatitude();
         final double longi = location.getLongitude();
         final String latStr = DecimalUtils.roundToString(lat, 8);
         final String lonStr = DecimalUtils.roundToString(longi, 8);
-        final String altitudeStr = DecimalUtils.roundToString(a, 3);
+        final String altitudeStr = DecimalUtils.roundToString(altitude, 3);
         final String bandInformation;
         // The band text uses values from the most recent satellite status. If any used band is
         // counted, it shows multi-band in use. Otherwise, a non-zero dual-frequency maximum means
@@ -611,10 +611,10 @@ public class SignalBarActivity extends LocationSettingsActivity {
         inUseText.setText("" + inUse);
         inViewText.setText("" + inView);
         final long currentTime = System.currentTimeMillis();
-        // This counts whole seconds since Start, not a real fix time. After more than 30 s with no
-        // satellite in view, the failure hint replaces the current tip.
-        final int timeToFirstFix = (int) (currentTime - testStartTime) / 1000;
-        if (timeToFirstFix > 30 && inView == 0) {
+        // Whole seconds since Start. After more than 30 s with no satellite in view, the failure
+        // hint replaces the current tip.
+        final int elapsedSeconds = (int) (currentTime - testStartTime) / 1000;
+        if (elapsedSeconds > 30 && inView == 0) {
             this.operationTipsView.setText(R.string.ui_hint_location_fail);
         }
 

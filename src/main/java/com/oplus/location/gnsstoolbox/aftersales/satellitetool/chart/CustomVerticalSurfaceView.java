@@ -238,7 +238,7 @@ public class CustomVerticalSurfaceView extends SurfaceView implements SurfaceHol
             case MeasureSpec.EXACTLY:
                 break;
             case MeasureSpec.AT_MOST:
-                size = (int) Math.min(1100, size);
+                size = Math.min(1100, size);
                 break;
             case MeasureSpec.UNSPECIFIED:
                 // With no constraint the view takes 1100 px, leaving a 1000 px plot between the 50
