@@ -19,7 +19,7 @@ public class FeatureApplication extends Application {
             Method method = clazz.getMethod("getBoolean", new Class[]{String.class, boolean.class});
             method.setAccessible(true);
             // The class object is passed as the receiver; a static method ignores it.
-            result = (boolean) (Boolean) method.invoke(clazz, new Object[]{key, defaultValue});
+            result = (Boolean) method.invoke(clazz, new Object[]{key, defaultValue});
         } catch (Exception e) {
             Log.e("FeatureOptions", "get " + key + " fail with " + e);
         }
@@ -46,7 +46,7 @@ public class FeatureApplication extends Application {
             String className = "com.oplus.location.detect.JammingDetectService";
             Class clazz = Class.forName(className);
             Method method = clazz.getMethod("isSupport");
-            support = (boolean) (Boolean) method.invoke(clazz);
+            support = (Boolean) method.invoke(clazz);
         } catch (Exception e) {
             Log.e("FeatureOptions", "fail with " + e);
         }

@@ -50,8 +50,8 @@ public class LocationSettingsActivity extends AppCompatActivity {
                 Arrays.toString(grantResults));
         // Each denied entry opens settings and shows a toast, so n denied entries start settings n
         // times. An interrupted request has empty arrays and does nothing.
-        for (int grantResuit : grantResults) {
-            if (grantResuit == PackageManager.PERMISSION_DENIED) {
+        for (int grantResult : grantResults) {
+            if (grantResult == PackageManager.PERMISSION_DENIED) {
                 goSystemSettings();
                 Toast.makeText(this, R.string.ui_toast_permission_precise_location, Toast.LENGTH_LONG).show();
             } else {

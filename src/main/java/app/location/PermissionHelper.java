@@ -14,8 +14,8 @@ public class PermissionHelper {
     public static void requestLocationPermission(final Activity activity) {
         // Requests only while fine location is denied; when it is granted, the call only logs.
         if (activity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
-            String[] Permisson = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
-            requestPermissionWithToast(Permisson, activity);
+            String[] permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+            requestPermissionWithToast(permissions, activity);
         } else {
             LocationLogger.debug("ToolBoxPermissions", "permission is granted");
         }

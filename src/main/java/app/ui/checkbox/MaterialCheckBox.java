@@ -46,15 +46,15 @@ public class MaterialCheckBox extends AppCompatCheckBox {
 
     public MaterialCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         // The context is wrapped before super, so getContext() returns the wrapped context.
-        // Attributes are therefore read through context2, not the parameter.
+        // Attributes are therefore read through wrappedContext, not the parameter.
         super(
                 ThemeOverlayWrapper.wrap(context, attrs, defStyleAttr, defaultStyleRes),
                 attrs,
                 defStyleAttr);
-        Context context2 = getContext();
+        Context wrappedContext = getContext();
 
         TypedArray attributes =
-                context2.obtainStyledAttributes(
+                wrappedContext.obtainStyledAttributes(
                         attrs,
                         AttributeIds.checkBoxAttrs,
                         defStyleAttr,
@@ -65,7 +65,7 @@ public class MaterialCheckBox extends AppCompatCheckBox {
         if (attributes.hasValue(AttributeIds.checkBoxButtonTint)) {
             CompoundButtonCompat.setButtonTintList(
                     this,
-                    AttrResolver.resolveColorStateList(context2, attributes, AttributeIds.checkBoxButtonTint));
+                    AttrResolver.resolveColorStateList(wrappedContext, attributes, AttributeIds.checkBoxButtonTint));
         }
         useMaterialColors = attributes.getBoolean(AttributeIds.checkBoxUseMaterialThemeColors, false);
         // Recycled after the last read; attributes must not be used past this point.

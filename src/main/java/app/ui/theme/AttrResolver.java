@@ -50,9 +50,9 @@ public class AttrResolver {
     public static int resolveDimensionPixelSize(
             Context context, TypedArray attributes, int index, int defaultValue) {
         TypedValue value = new TypedValue();
-        // Type 2 is TypedValue.TYPE_ATTRIBUTE. The value points at a theme attribute whose id is
-        // in data, so it is resolved against the current theme.
-        if (attributes.getValue(index, value) && value.type == 2) {
+        // The value points at a theme attribute whose id is in data, so it is resolved against the
+        // current theme.
+        if (attributes.getValue(index, value) && value.type == TypedValue.TYPE_ATTRIBUTE) {
             TypedArray resolvedAttribute =
                     context.getTheme().obtainStyledAttributes(new int[]{value.data});
             int resolvedValue = resolvedAttribute.getDimensionPixelSize(0, defaultValue);

@@ -48,9 +48,9 @@ public class CarrierConfigService extends Service {
             // carrier_config_mccmnc_12345.xml.
             id = mccmnc;
         }
-        // parseFail ends true when the chosen file was read and false when opening or parsing
+        // parsed ends true when the chosen file was read and false when opening or parsing
         // threw; false triggers the default file below.
-        boolean parseFail;
+        boolean parsed;
         PersistableBundle persistableBundle = null;
         try (InputStream input = getApplicationContext().getAssets().open(PREFIX + id + POSTFIX)) {
             // Binder calls can arrive on several threads at once; the lock keeps a single shared
@@ -63,13 +63,13 @@ public class CarrierConfigService extends Service {
             XmlPullParser parser = this.parserFactory.newPullParser();
             parser.setInput(input, "utf-8");
             persistableBundle = readConfigFromXml(parser);
-            parseFail = true;
+            parsed = true;
         } catch (IOException | XmlPullParserException e) {
             LocationLogger.error(COMPONENT_TAG, "Can not find file.");
-            parseFail = false;
+            parsed = false;
         }
         // If the default file also fails, the method returns null.
-        if (!parseFail) {
+        if (!parsed) {
             try (InputStream input = getApplicationContext().getAssets().open(PREFIX + DEFAULT_CARRIER_ID + POSTFIX)) {
                 synchronized (this) {
                     if (this.parserFactory == null) {

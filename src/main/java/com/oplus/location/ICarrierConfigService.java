@@ -51,7 +51,7 @@ public interface ICarrierConfigService extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Codes 1 through 0x00ffffff are user transactions and must carry this interface
             // token; system codes such as INTERFACE_TRANSACTION skip the check.
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(DESCRIPTOR);
             }
 

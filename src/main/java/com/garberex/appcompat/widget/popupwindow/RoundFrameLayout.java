@@ -14,14 +14,14 @@ public class RoundFrameLayout extends android.widget.FrameLayout {
       this(context, attributeSet, 0);
    }
 
-   public RoundFrameLayout(android.content.Context context, android.util.AttributeSet attributeSet, int n) {
-      super(context, attributeSet, n);
-      TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.RoundFrameLayout);
+   public RoundFrameLayout(android.content.Context context, android.util.AttributeSet attributeSet, int defStyleAttr) {
+      super(context, attributeSet, defStyleAttr);
+      TypedArray attributes = context.obtainStyledAttributes(attributeSet, Styleable.RoundFrameLayout);
       // A missing radius attribute defaults to 0, giving square corners.
-      this.radius = typedArrayObtainStyledAttributes.getDimension(Styleable.RoundFrameLayout_radius, 0.0f);
-      typedArrayObtainStyledAttributes.recycle();
+      this.radius = attributes.getDimension(Styleable.RoundFrameLayout_radius, 0.0f);
+      attributes.recycle();
       this.path = new android.graphics.Path();
-      this.paint = new android.graphics.Paint(1);
+      this.paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
       this.rect = new android.graphics.RectF();
       this.paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.DST_IN));
    }
@@ -47,11 +47,11 @@ public class RoundFrameLayout extends android.widget.FrameLayout {
    }
 
    @Override
-   protected void onSizeChanged(int n, int n2, int n3, int n4) {
-      super.onSizeChanged(n, n2, n3, n4);
+   protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+      super.onSizeChanged(width, height, oldWidth, oldHeight);
       // Clip bounds are inset by padding, e.g. a 200x100 view with 10px padding gives
       // (10,10,190,90).
-      this.rect.set(getPaddingLeft(), getPaddingTop(), n - getPaddingRight(), n2 - getPaddingBottom());
+      this.rect.set(getPaddingLeft(), getPaddingTop(), width - getPaddingRight(), height - getPaddingBottom());
    }
 
    public void setRadius(float radius) {

@@ -16,8 +16,8 @@ public class COUIActionMenuItemView extends androidx.appcompat.view.menu.ActionM
       this(context, attributeSet, 0);
    }
 
-   public COUIActionMenuItemView(android.content.Context context, android.util.AttributeSet attributeSet, int n) {
-      super(context, attributeSet, n);
+   public COUIActionMenuItemView(android.content.Context context, android.util.AttributeSet attributeSet, int defStyleAttr) {
+      super(context, attributeSet, defStyleAttr);
       // Both padding sets are read once here as pixel sizes, and initialize picks one per item.
       this.iconPaddingHorizontal = context.getResources().getDimensionPixelSize(Dimens.menuItemIconPaddingHorizontal);
       this.iconPaddingVertical = context.getResources().getDimensionPixelSize(Dimens.menuItemIconPaddingVertical);
@@ -26,14 +26,13 @@ public class COUIActionMenuItemView extends androidx.appcompat.view.menu.ActionM
    }
 
    @Override
-   public void initialize(MenuItemImpl menuItemImpl, int n) {
+   public void initialize(MenuItemImpl menuItemImpl, int menuType) {
       // Height, background and padding are set after super.initialize, so these values are applied
       // last.
-      super.initialize(menuItemImpl, n);
+      super.initialize(menuItemImpl, menuType);
       boolean noIcon = menuItemImpl.getIcon() == null;
       android.view.ViewGroup.LayoutParams layoutParams = getLayoutParams();
-      // -2 is WRAP_CONTENT for text-only items, and -1 is MATCH_PARENT for icon items.
-      layoutParams.height = noIcon ? -2 : -1;
+      layoutParams.height = noIcon ? android.view.ViewGroup.LayoutParams.WRAP_CONTENT : android.view.ViewGroup.LayoutParams.MATCH_PARENT;
       setLayoutParams(layoutParams);
       setBackgroundResource(noIcon ? Drawables.menuItemNoIconBackground : Drawables.menuItemIconBackground);
       int horizontalPadding = noIcon ? this.noIconPaddingHorizontal : this.iconPaddingHorizontal;
