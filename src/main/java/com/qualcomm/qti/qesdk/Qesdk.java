@@ -163,10 +163,10 @@ import qesdhal.QesdkEventCallback;
                 // since we couldn't build the async send failure status to
                 // user
                 outputBundle.clear();
-                outputBundle.putInt("status", -1);
+                outputBundle.putInt("status", QesdkUtils.QesdkTaskErrCodes.FAIL);
             } else {
                 // output bundle is already filled by response
-                outputBundle.putInt("status", 0);
+                outputBundle.putInt("status", QesdkUtils.QesdkTaskErrCodes.SUCCESS);
             }
 
             // The flag is cleared before countDown, so the caller released by the latch already
@@ -478,7 +478,7 @@ import qesdhal.QesdkEventCallback;
         // session, and -5 marks an unknown API or a mismatched argument count.
         if (Qesdk.this.sessionId != sessionId) {
             QesdkUtils.LOG.e(LOG_TAG, "Invalid session id: " + sessionId);
-            out.putInt("status", -4);
+            out.putInt("status", QesdkUtils.QesdkTaskErrCodes.INVALID_SESSION_ID);
             return out;
         }
 
@@ -489,7 +489,7 @@ import qesdhal.QesdkEventCallback;
             QesdkUtils.LOG.e(LOG_TAG, "Api: " + functionType.getFunctionName() + " exists.");
         } else {
             QesdkUtils.LOG.e(LOG_TAG, "Api: " + functionType.getFunctionName() + " doesn't exists.");
-            out.putInt("status", -5);
+            out.putInt("status", QesdkUtils.QesdkTaskErrCodes.INVALID_API);
             return out;
         }
 
@@ -497,7 +497,7 @@ import qesdhal.QesdkEventCallback;
         // also accepts two fewer.
         if (functionType.getNumberOfArgs() != dataBufferPointers.size()) {
             QesdkUtils.LOG.e(LOG_TAG, "Api description and arguments don't match!");
-            out.putInt("status", -5);
+            out.putInt("status", QesdkUtils.QesdkTaskErrCodes.INVALID_API);
             return out;
         } else {
             transacId = generateTransacId();
@@ -508,7 +508,7 @@ import qesdhal.QesdkEventCallback;
             // clean up.
             if (null == inputData) {
                 out.clear();
-                out.putInt("status", -1);
+                out.putInt("status", QesdkUtils.QesdkTaskErrCodes.FAIL);
                 return out;
             }
         }
@@ -531,7 +531,7 @@ import qesdhal.QesdkEventCallback;
             cSignal.await(2L, TimeUnit.SECONDS);
         } catch (final Exception e) {
             QesdkUtils.LOG.e(LOG_TAG, e.getMessage());
-            out.putInt("status", -1);
+            out.putInt("status", QesdkUtils.QesdkTaskErrCodes.FAIL);
             mTaskMap.remove(transacId);
             return out;
         }
@@ -541,7 +541,7 @@ import qesdhal.QesdkEventCallback;
         if (qesdkTaskAck.isTimedOut()) {
             QesdkUtils.LOG.e(LOG_TAG, "transaction " + transacId + " timed out");
             out.clear();
-            out.putInt("status", -1);
+            out.putInt("status", QesdkUtils.QesdkTaskErrCodes.FAIL);
         } // everything else is handled by async callback
 
         // The sync path always drops its map entry here. A response arriving after this finds no
@@ -559,7 +559,7 @@ import qesdhal.QesdkEventCallback;
         Bundle out = new Bundle();
         // The status starts at 0 so that an on-time response which leaves the bundle as it is
         // still reports success.
-        out.putInt("status", 0);
+        out.putInt("status", QesdkUtils.QesdkTaskErrCodes.SUCCESS);
 
         int transacId;
 
@@ -568,7 +568,7 @@ import qesdhal.QesdkEventCallback;
 
         if (Qesdk.this.sessionId != sessionId) {
             QesdkUtils.LOG.e(LOG_TAG, "Invalid session id: " + sessionId);
-            out.putInt("status", -4);
+            out.putInt("status", QesdkUtils.QesdkTaskErrCodes.INVALID_SESSION_ID);
             return out;
         }
 
@@ -579,13 +579,13 @@ import qesdhal.QesdkEventCallback;
             QesdkUtils.LOG.e(LOG_TAG, "Api: " + functionType.getFunctionName() + " exists.");
         } else {
             QesdkUtils.LOG.e(LOG_TAG, "Api: " + functionType.getFunctionName() + " doesn't exist.");
-            out.putInt("status", -5);
+            out.putInt("status", QesdkUtils.QesdkTaskErrCodes.INVALID_API);
             return out;
         }
 
         if (functionType.getNumberOfArgs() != dataBufferPointers.size()) {
             QesdkUtils.LOG.e(LOG_TAG, "Api description and arguments don't match!");
-            out.putInt("status", -5);
+            out.putInt("status", QesdkUtils.QesdkTaskErrCodes.INVALID_API);
             return out;
         } else {
             transacId = generateTransacId();
@@ -594,7 +594,7 @@ import qesdhal.QesdkEventCallback;
 
             // When the input cannot be built, the failure goes both to cb and to the return value.
             if (null == inputData) {
-                out.putInt("status", -2);
+                out.putInt("status", QesdkUtils.QesdkTaskErrCodes.INVALID_ARGS);
                 cb.onValues(functionType, out);
                 return out;
             }
@@ -615,14 +615,14 @@ import qesdhal.QesdkEventCallback;
             // please see exception above, no point of clearing mTaskMap here as async response
             // might be made
             out.clear();
-            out.putInt("status", -1);
+            out.putInt("status", QesdkUtils.QesdkTaskErrCodes.FAIL);
             return out;
         }
 
         if (qesdkTaskAck.isTimedOut()) {
             QesdkUtils.LOG.e(LOG_TAG, "transaction " + transacId + " timed out");
             out.clear();
-            out.putInt("status", -1);
+            out.putInt("status", QesdkUtils.QesdkTaskErrCodes.FAIL);
         } // everything else is handled by async callback
 
         // The async path leaves the map entry in place after returning, so the response delivered
@@ -643,7 +643,7 @@ import qesdhal.QesdkEventCallback;
 
         if (Qesdk.this.sessionId != sessionId) {
             QesdkUtils.LOG.e(LOG_TAG, "Invalid session id: " + sessionId);
-            out.putInt("status", -4);
+            out.putInt("status", QesdkUtils.QesdkTaskErrCodes.INVALID_SESSION_ID);
             return out;
         }
 
@@ -654,13 +654,13 @@ import qesdhal.QesdkEventCallback;
             QesdkUtils.LOG.e(LOG_TAG, "Api: " + functionType.getFunctionName() + " exists.");
         } else {
             QesdkUtils.LOG.e(LOG_TAG, "Api: " + functionType.getFunctionName() + " doesn't exists.");
-            out.putInt("status", -5);
+            out.putInt("status", QesdkUtils.QesdkTaskErrCodes.INVALID_API);
             return out;
         }
 
         if (functionType.getNumberOfArgs() != dataBufferPointers.size()) {
             QesdkUtils.LOG.e(LOG_TAG, "Api description and arguments don't match!");
-            out.putInt("status", -5);
+            out.putInt("status", QesdkUtils.QesdkTaskErrCodes.INVALID_API);
             return out;
         } else {
             transacId = generateTransacId();
@@ -669,7 +669,7 @@ import qesdhal.QesdkEventCallback;
 
             if (null == inputData) {
                 out.clear();
-                out.putInt("status", -1);
+                out.putInt("status", QesdkUtils.QesdkTaskErrCodes.FAIL);
                 return out;
             }
         }
@@ -686,7 +686,7 @@ import qesdhal.QesdkEventCallback;
             cSignal.await(2L, TimeUnit.SECONDS);
         } catch (final Exception e) {
             QesdkUtils.LOG.e(LOG_TAG, e.getMessage());
-            out.putInt("status", -1);
+            out.putInt("status", QesdkUtils.QesdkTaskErrCodes.FAIL);
             mTaskMap.remove(transacId);
             return out;
         }
@@ -694,7 +694,7 @@ import qesdhal.QesdkEventCallback;
         if (qesdkTaskAck.isTimedOut()) {
             QesdkUtils.LOG.e(LOG_TAG, "transaction " + transacId + " timed out");
             out.clear();
-            out.putInt("status", -1);
+            out.putInt("status", QesdkUtils.QesdkTaskErrCodes.FAIL);
         } // everything else is handled by async callback
 
         mTaskMap.remove(transacId);
@@ -709,7 +709,7 @@ import qesdhal.QesdkEventCallback;
                                    final IQesdkCallBack cb) {
         String inputData;
         Bundle out = new Bundle();
-        out.putInt("status", 0);
+        out.putInt("status", QesdkUtils.QesdkTaskErrCodes.SUCCESS);
 
         int transacId;
 
@@ -717,7 +717,7 @@ import qesdhal.QesdkEventCallback;
 
         if (Qesdk.this.sessionId != sessionId) {
             QesdkUtils.LOG.e(LOG_TAG, "Invalid session id: " + sessionId);
-            out.putInt("status", -4);
+            out.putInt("status", QesdkUtils.QesdkTaskErrCodes.INVALID_SESSION_ID);
             return out;
         }
 
@@ -728,7 +728,7 @@ import qesdhal.QesdkEventCallback;
             QesdkUtils.LOG.e(LOG_TAG, "Api: " + functionType.getFunctionName() + " exists.");
         } else {
             QesdkUtils.LOG.e(LOG_TAG, "Api: " + functionType.getFunctionName() + " doesn't exist.");
-            out.putInt("status", -5);
+            out.putInt("status", QesdkUtils.QesdkTaskErrCodes.INVALID_API);
             return out;
         }
 
@@ -737,7 +737,7 @@ import qesdhal.QesdkEventCallback;
         if ((functionType.getNumberOfArgs() != dataBufferPointers.size())
             && ((functionType.getNumberOfArgs() - 2) != dataBufferPointers.size())) {
             QesdkUtils.LOG.e(LOG_TAG, "Api description and arguments don't match!");
-            out.putInt("status", -5);
+            out.putInt("status", QesdkUtils.QesdkTaskErrCodes.INVALID_API);
             return out;
         } else {
             transacId = generateTransacId();
@@ -746,7 +746,7 @@ import qesdhal.QesdkEventCallback;
 
             // Unlike PerformSingleTaskAsync, a build failure here returns -2 without calling cb.
             if (null == inputData) {
-                out.putInt("status", -2);
+                out.putInt("status", QesdkUtils.QesdkTaskErrCodes.INVALID_ARGS);
                 return out;
             }
         }
@@ -766,14 +766,14 @@ import qesdhal.QesdkEventCallback;
             // please see exception above, no point of clearing mTaskMap here as async response
             // might be made
             out.clear();
-            out.putInt("status", -1);
+            out.putInt("status", QesdkUtils.QesdkTaskErrCodes.FAIL);
             return out;
         }
 
         if (qesdkTaskAck.isTimedOut()) {
             QesdkUtils.LOG.e(LOG_TAG, "transaction " + transacId + " timed out");
             out.clear();
-            out.putInt("status", -1);
+            out.putInt("status", QesdkUtils.QesdkTaskErrCodes.FAIL);
         } // everything else is handled by async callback
 
         return out;
@@ -832,7 +832,7 @@ import qesdhal.QesdkEventCallback;
                 }
                 final QesdkTaskAck qesdkTaskAck = functionTypeWrapper.getTaskAck();
                 final Bundle asyncOutputBundle = qesdkTaskAck.getBundle();
-                asyncOutputBundle.putInt("status", -1);
+                asyncOutputBundle.putInt("status", QesdkUtils.QesdkTaskErrCodes.FAIL);
                 qesdkTaskAck.getLatch().countDown();
 
                 // clean-up
@@ -981,7 +981,7 @@ import qesdhal.QesdkEventCallback;
 
         if (!isSessionInit) {
             QesdkUtils.LOG.e(LOG_TAG, "deinit: No initialized session");
-            ret = -2;
+            ret = QesdkUtils.QesdkDeInitReturnCodes.SESSION_NOT_INIT;
         } else {
             QesdkUtils.LOG.i(LOG_TAG, "deinit session " + sessionId);
 
@@ -989,17 +989,17 @@ import qesdhal.QesdkEventCallback;
                 ret = halSvc.closeSession(sessionId);
                 // Server codes 1 and 2 become -1, and any other nonzero code is returned
                 // unchanged. -2 means no session was open, and -3 means the call threw.
-                if (0 == ret) {
+                if (QesdkUtils.QesdkDeInitStatus.SUCCESS == ret) {
                     QesdkUtils.LOG.i(LOG_TAG, "deinit: Success");
-                } else if ((2 == ret)
-                        || (1 == ret)) {
+                } else if ((QesdkUtils.QesdkDeInitStatus.INVALID_SESSION_ID == ret)
+                        || (QesdkUtils.QesdkDeInitStatus.FAIL == ret)) {
                     QesdkUtils.LOG.e(LOG_TAG, "deinit: Failed with code: " + ret);
-                    ret = -1;
+                    ret = QesdkUtils.QesdkDeInitReturnCodes.SESSION_NOT_FOUND;
                 } else {
                     QesdkUtils.LOG.e(LOG_TAG, "deinit: Failed with code: " + ret);
                 }
             } catch (final Exception e) {
-                ret = -3;
+                ret = QesdkUtils.QesdkDeInitReturnCodes.TRANSPORT_ERROR;
                 QesdkUtils.LOG.e(LOG_TAG, "deinit: " + e.getMessage());
             }
 
@@ -1013,9 +1013,7 @@ import qesdhal.QesdkEventCallback;
 
     @Override
     protected JSONObject getStruct(final IQesdkFunctionType functionType, final String structName) {
-        final JSONObject struct = apiDataParser.findStruct(structName, functionType);
-
-        return struct;
+        return apiDataParser.findStruct(structName, functionType);
     }
 
     @Override

@@ -238,7 +238,7 @@ final class QesdkNative extends QesdkBase {
   private Bundle performTaskCommon(final int coreId, final IQesdkFunctionType type, final Bundle data, final CallType ct, IQesdkCallBack internalCallback) {
     // -5 is the status for every validation failure before input data is built.
     Bundle returnBundle = new Bundle();
-    returnBundle.putInt("status", -5);
+    returnBundle.putInt("status", QesdkUtils.QesdkTaskErrCodes.INVALID_API);
     int transId;
     JSONArray apiArry;
 
@@ -295,7 +295,7 @@ final class QesdkNative extends QesdkBase {
     if (inputDataString == null) {
       QesdkUtils.LOG.e(LOG_TAG, "Failed to build input data.");
       returnBundle.clear();
-      returnBundle.putInt("status", -1);
+      returnBundle.putInt("status", QesdkUtils.QesdkTaskErrCodes.FAIL);
       return returnBundle;
     }
 
@@ -312,9 +312,9 @@ final class QesdkNative extends QesdkBase {
     if (!buildSyncResponse(returnBundle, new QesdkOutputDataParser(outputDataString), type)) {
       QesdkUtils.LOG.e(LOG_TAG, "Failed to build output data.");
       returnBundle.clear();
-      returnBundle.putInt("status", -1);
+      returnBundle.putInt("status", QesdkUtils.QesdkTaskErrCodes.FAIL);
     } else {
-      returnBundle.putInt("status", 0);
+      returnBundle.putInt("status", QesdkUtils.QesdkTaskErrCodes.SUCCESS);
     }
 
     return returnBundle;
@@ -408,7 +408,7 @@ final class QesdkNative extends QesdkBase {
     // A missing callback is rejected with -1 before any validation.
     if (cb == null) {
       Bundle returnVal = new Bundle();
-      returnVal.putInt("status", -1);
+      returnVal.putInt("status", QesdkUtils.QesdkTaskErrCodes.FAIL);
       return returnVal;
     }
     return performTaskCommon(coreId, apiDesc, args, CallType.ASYNC, cb);
@@ -424,7 +424,7 @@ final class QesdkNative extends QesdkBase {
     // Same null-callback rule as PerformTaskAsync.
     if (cb == null) {
       Bundle returnVal = new Bundle();
-      returnVal.putInt("status", -1);
+      returnVal.putInt("status", QesdkUtils.QesdkTaskErrCodes.FAIL);
       return returnVal;
     }
     return performTaskCommon(coreId, functionInfo, args, CallType.ASYNC, cb);
