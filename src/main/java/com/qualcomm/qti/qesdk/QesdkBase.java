@@ -75,14 +75,14 @@ abstract class QesdkBase implements IQesdk {
             StringBuilder builder) {
         if (argType.equals("uint8")) {
             int arg = data.getInt(id);
-            if (arg < 0 || arg > 255) {
+            if (arg < 0 || arg > QesdkUtils.LIMITS.UINT_8_UPPER) {
                 return false;
             }
             builder.append(arg);
             return true;
         } else if (argType.equals("uint16")) {
             int arg = data.getInt(id);
-            if (arg < 0 || arg > 65535) {
+            if (arg < 0 || arg > QesdkUtils.LIMITS.UINT_16_UPPER) {
                 return false;
             }
             builder.append(arg);
@@ -91,7 +91,7 @@ abstract class QesdkBase implements IQesdk {
             // uint32 is read as a long because its upper bound of 4294967295 does not fit in an
             // int.
             long arg = data.getLong(id);
-            if (arg < 0 || arg > 4294967295L) {
+            if (arg < 0 || arg > QesdkUtils.LIMITS.UINT_32_UPPER) {
                 return false;
             }
             builder.append(arg);
@@ -107,14 +107,14 @@ abstract class QesdkBase implements IQesdk {
             return true;
         } else if (argType.equals("int8")) {
             int arg = data.getInt(id);
-            if (arg < -128 || arg > 127) {
+            if (arg < QesdkUtils.LIMITS.INT_8_LOWER || arg > QesdkUtils.LIMITS.INT_8_UPPER) {
                 return false;
             }
             builder.append(arg);
             return true;
         } else if (argType.equals("int16")) {
             int arg = data.getInt(id);
-            if (arg < -32768 || arg > 32767) {
+            if (arg < QesdkUtils.LIMITS.INT_16_LOWER || arg > QesdkUtils.LIMITS.INT_16_UPPER) {
                 return false;
             }
             builder.append(arg);
@@ -285,8 +285,9 @@ abstract class QesdkBase implements IQesdk {
         // Every type that starts with int or uint goes to buildDataFromIntArg, which rejects any
         // width it does not list. The && stops the check before substring(0, 4) is reached for the
         // three-letter "int".
-        if ((type.length() >= 3) && ((type.substring(0, 3).equals("int"))
-                || (type.substring(0, 4).equals("uint")))) {
+        if ((type.length() >= QesdkUtils.MISC.LENGTH_OF_INT)
+                && ((type.substring(0, QesdkUtils.MISC.LENGTH_OF_INT).equals("int"))
+                || (type.substring(0, QesdkUtils.MISC.LENGTH_OF_UINT).equals("uint")))) {
             if (!buildDataFromIntArg(data, type, strId, builder)) {
                 return false;
             }
@@ -388,8 +389,9 @@ abstract class QesdkBase implements IQesdk {
         if (!type.equals("struct")) {
             builder.append("\"value\":");
         }
-        if ((type.length() >= 3) && ((type.substring(0, 3).equals("int"))
-                || (type.substring(0, 4).equals("uint")))) {
+        if ((type.length() >= QesdkUtils.MISC.LENGTH_OF_INT)
+                && ((type.substring(0, QesdkUtils.MISC.LENGTH_OF_INT).equals("int"))
+                || (type.substring(0, QesdkUtils.MISC.LENGTH_OF_UINT).equals("uint")))) {
             if (!buildDataFromIntArg(data, type, id, builder)) {
                 return false;
             }
@@ -632,7 +634,7 @@ abstract class QesdkBase implements IQesdk {
             } catch (JSONException e) {
                 QesdkUtils.LOG.e(LOG_TAG, e.getMessage());
             }
-            if (value < 0 || value > 255) {
+            if (value < 0 || value > QesdkUtils.LIMITS.UINT_8_UPPER) {
                 return false;
             }
             destData.putInt(String.valueOf(id), value);
@@ -644,7 +646,7 @@ abstract class QesdkBase implements IQesdk {
             } catch (JSONException e) {
                 QesdkUtils.LOG.e(LOG_TAG, e.getMessage());
             }
-            if (value < 0 || value > 65535) {
+            if (value < 0 || value > QesdkUtils.LIMITS.UINT_16_UPPER) {
                 return false;
             }
             destData.putInt(String.valueOf(id), value);
@@ -656,7 +658,7 @@ abstract class QesdkBase implements IQesdk {
             } catch (JSONException e) {
                 QesdkUtils.LOG.e(LOG_TAG, e.getMessage());
             }
-            if (value < 0 || value > 4294967295L) {
+            if (value < 0 || value > QesdkUtils.LIMITS.UINT_32_UPPER) {
                 return false;
             }
             destData.putLong(String.valueOf(id), value);
@@ -680,7 +682,7 @@ abstract class QesdkBase implements IQesdk {
             } catch (JSONException e) {
                 QesdkUtils.LOG.e(LOG_TAG, e.getMessage());
             }
-            if (value < -128 || value > 127) {
+            if (value < QesdkUtils.LIMITS.INT_8_LOWER || value > QesdkUtils.LIMITS.INT_8_UPPER) {
                 return false;
             }
             destData.putInt(String.valueOf(id), value);
@@ -692,7 +694,7 @@ abstract class QesdkBase implements IQesdk {
             } catch (JSONException e) {
                 QesdkUtils.LOG.e(LOG_TAG, e.getMessage());
             }
-            if (value < -32768 || value > 32767) {
+            if (value < QesdkUtils.LIMITS.INT_16_LOWER || value > QesdkUtils.LIMITS.INT_16_UPPER) {
                 return false;
             }
             destData.putInt(String.valueOf(id), value);
@@ -874,8 +876,9 @@ abstract class QesdkBase implements IQesdk {
         String idStr = String.valueOf(id);
 
         // Integral types till float/double/enum
-        if ((key.length() >= 3) && ((key.substring(0, 3).equals("int"))
-                || (key.substring(0, 4).equals("uint")))) {
+        if ((key.length() >= QesdkUtils.MISC.LENGTH_OF_INT)
+                && ((key.substring(0, QesdkUtils.MISC.LENGTH_OF_INT).equals("int"))
+                || (key.substring(0, QesdkUtils.MISC.LENGTH_OF_UINT).equals("uint")))) {
             return buildResponseFromIntType(resData, key, id, jObject);
         } else if (key.equals("boolean")) {
             boolean value = false;
@@ -1015,8 +1018,9 @@ abstract class QesdkBase implements IQesdk {
         }
 
         // Integral types till float/double/enum
-        if ((key.length() >= 3) && ((key.substring(0, 3).equals("int"))
-                || (key.substring(0, 4).equals("uint")))) {
+        if ((key.length() >= QesdkUtils.MISC.LENGTH_OF_INT)
+                && ((key.substring(0, QesdkUtils.MISC.LENGTH_OF_INT).equals("int"))
+                || (key.substring(0, QesdkUtils.MISC.LENGTH_OF_UINT).equals("uint")))) {
             return buildResponseFromIntType(resData, key, id, jObject);
         } else if (key.equals("boolean")) {
             boolean value = false;
@@ -1204,9 +1208,9 @@ abstract class QesdkBase implements IQesdk {
             // waits and the 22nd goes to mRejectedTaskHandler. A keep-alive of 0 means the extra
             // threads exit as soon as they are idle.
             execTaskPool = new ThreadPoolExecutor(
-                    5,
-                    20,
-                    0L,
+                    QesdkUtils.MISC.MAX_CORE_POOL_SIZE,
+                    QesdkUtils.MISC.MAX_POOL_SIZE,
+                    QesdkUtils.MISC.KEEP_ALIVE_TIME,
                     TimeUnit.MILLISECONDS,
                     new LinkedBlockingQueue<>(1),
                     mRejectedTaskHandler);
@@ -1674,12 +1678,12 @@ abstract class QesdkBase implements IQesdk {
                 QesdkUtils.LOG.e(LOG_TAG, "cb transaction failed with status: " + status);
                 resData.putInt("status", status);
             } else {
-                ret = 0;
+                ret = QesdkUtils.QesdkTaskErrCodes.SUCCESS;
                 // Build the response data.
                 if (!buildAsyncResponse(resData, outputParser, functionType)) {
                     QesdkUtils.LOG.e(LOG_TAG, "Couldn't build response, dropping response!");
                     resData.clear();
-                    ret = -1;
+                    ret = QesdkUtils.QesdkTaskErrCodes.FAIL;
                 }
                 resData.putInt("status", ret);
             }
