@@ -31,27 +31,20 @@ class QesdkApiData {
     }
 
     private int getSubsystemIdFromName(JSONObject jsnOpcode, String ssName) {
-        int ssId = -1;
-
-        return ssId;
-
-
+        return -1;
     }
 
     private String getSubsystemNameFromId(JSONObject jsnOpcode, int ssId) {
-        String ssName = null;
-
-        return ssName;
-
+        return null;
     }
 
     /**
      * call the other api find the api status
      *
-     * @param fType1
+     * @param fType
      * @return
      */
-    public JSONArray apiExists(IQesdkFunctionType fType1) {
+    public JSONArray apiExists(IQesdkFunctionType fType) {
 
         // Null means unparsed data, no matching function, or a match with no "args" array. A match
         // without args cannot be told apart from no match.
@@ -66,7 +59,7 @@ class QesdkApiData {
         /*
          * Look for the API
          */
-        api = findApi(fType1);
+        api = findApi(fType);
 
         /*
          * Found the API if it is not null )
@@ -535,7 +528,7 @@ class QesdkApiData {
     public JSONObject findJSONObjectWithTag(String structName, IQesdkFunctionType fType, String tag) {
 
         JSONObject jObj = null;
-        JSONObject jobj2 = null;
+        JSONObject jElement = null;
 
         JSONArray jOpcodes = getOpcodes();
         if (jOpcodes == null) {
@@ -600,13 +593,13 @@ class QesdkApiData {
             // Same opcode walk as findApi, but it ends in a named element list instead of funcs,
             // and only the first matching opcode is searched.
             if (jSS != null) {
-                jobj2 = findJSONObjectFromSubsystems(structName, jSS, fType, tag);
+                jElement = findJSONObjectFromSubsystems(structName, jSS, fType, tag);
             }
             break;
 
         }  /* For all the opcodes */
 
-        return jobj2;
+        return jElement;
 
     }  /* findJSONObjectWithTag */
 
@@ -641,9 +634,7 @@ class QesdkApiData {
      */
     public JSONObject getAPIFromName(String opName) {
 
-        JSONObject jApiFound = null;
-
-        return jApiFound;
+        return null;
 
     } /* getAPIFromName */
 
@@ -674,9 +665,7 @@ class QesdkApiData {
 
     public JSONObject getFunctionalArea(String fAreaID) {
 
-        JSONObject jObj = null;
-
-        return jObj;
+        return null;
 
     } /* getFunctionalArea */
 
@@ -688,11 +677,9 @@ class QesdkApiData {
      */
     public JSONArray getGroups() throws JSONException {
 
-        JSONArray jArr = null;
         // Throws JSONException when "groups" is absent, and ClassCastException when it is not an
         // array.
-        jArr = (JSONArray) jsnApiData.get("groups");
-        return jArr;
+        return (JSONArray) jsnApiData.get("groups");
 
     }  /* getGroups  */
 
@@ -707,8 +694,7 @@ class QesdkApiData {
 
         // The cast accepts only a value parsed as Integer. A string, or a number written as 2.0
         // (parsed as Double), throws ClassCastException where getInt would convert it.
-        int numOfParms = (Integer) jsnObj.get("num_of_args");
-        return numOfParms;
+        return (Integer) jsnObj.get("num_of_args");
 
     } /* getNumOfArgsFromApi */
 
@@ -764,8 +750,6 @@ class QesdkApiData {
 
     public JSONObject getVector(String vectorName, IQesdkFunctionType fType) {
 
-        JSONObject jVector = null;
-
         // findVector does not check isGoodData itself, so the guard sits here.
         if (!isGoodData) {
             return null;
@@ -775,9 +759,7 @@ class QesdkApiData {
          * We are good go call the search function
          */
 
-        jVector = findVector(vectorName, fType);
-
-        return jVector;
+        return findVector(vectorName, fType);
 
     } /* getVector */
 

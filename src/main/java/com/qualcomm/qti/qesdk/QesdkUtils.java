@@ -259,18 +259,18 @@ final class QesdkUtils {
             //empty-non-instantiable
         }
 
-        public static Integer[] toObjectArray(int[] bytes) {
-            Integer[] Bytes = new Integer[bytes.length];
-            for (int i = 0; i < bytes.length; i++)
-                Bytes[i] = new Integer(bytes[i]);
-            return Bytes;
+        public static Integer[] toObjectArray(int[] values) {
+            Integer[] boxed = new Integer[values.length];
+            for (int i = 0; i < values.length; i++)
+                boxed[i] = new Integer(values[i]);
+            return boxed;
         }
 
-        public static int[] toPrimitiveArray(Integer[] Bytes) {
-            int[] bytes = new int[Bytes.length];
-            for (int i = 0; i < Bytes.length; i++)
-                bytes[i] = Bytes[i].intValue();
-            return bytes;
+        public static int[] toPrimitiveArray(Integer[] boxed) {
+            int[] values = new int[boxed.length];
+            for (int i = 0; i < boxed.length; i++)
+                values[i] = boxed[i].intValue();
+            return values;
         }
 
     }
