@@ -33,9 +33,9 @@ public final class GTPManager {
     /**
      * The handle may be null; init and deinit then return -1 and the request methods return null.
      */
-    public GTPManager(IQesdk Manager) {
+    public GTPManager(IQesdk qesdkManager) {
         wrapperCallback = new GTPWrapperCallBack();
-        qesdkManager = Manager;
+        this.qesdkManager = qesdkManager;
         sessionId = 0;
     }
 

@@ -39,8 +39,8 @@ public final class PP_RTKManager {
 
     private final IQesdkWrapperCallBack wrapperCallback = new PP_RTKWrapperCallBack();
 
-    public PP_RTKManager(IQesdk obj) {
-        qesdkManager = obj;
+    public PP_RTKManager(IQesdk qesdkManager) {
+        this.qesdkManager = qesdkManager;
         sessionId = 0;
     }
 
@@ -48,22 +48,22 @@ public final class PP_RTKManager {
      * Keys are argument ordinals "0" to "13" and must match unpackLocation key for key. A null
      * locationQuality throws NullPointerException.
      */
-    private Bundle packLocation(PP_RTKUDT.Location arg0) {
+    private Bundle packLocation(PP_RTKUDT.Location arg) {
         Bundle retVal = new Bundle();
-        retVal.putInt("0", arg0.locationFlags);
-        retVal.putLong("1", arg0.timestamp);
-        retVal.putDouble("2", arg0.latitude);
-        retVal.putDouble("3", arg0.longitude);
-        retVal.putDouble("4", arg0.altitude);
-        retVal.putFloat("5", arg0.speed);
-        retVal.putFloat("6", arg0.bearing);
-        retVal.putFloat("7", arg0.accuracy);
-        retVal.putFloat("8", arg0.verticalAccuracy);
-        retVal.putFloat("9", arg0.speedAccuracy);
-        retVal.putFloat("10", arg0.bearingAccuracy);
-        retVal.putLong("11", arg0.elapsedRealTimeNanos);
-        retVal.putLong("12", arg0.elapsedRealTimeUncNanos);
-        retVal.putInt("13", arg0.locationQuality.getValue());
+        retVal.putInt("0", arg.locationFlags);
+        retVal.putLong("1", arg.timestamp);
+        retVal.putDouble("2", arg.latitude);
+        retVal.putDouble("3", arg.longitude);
+        retVal.putDouble("4", arg.altitude);
+        retVal.putFloat("5", arg.speed);
+        retVal.putFloat("6", arg.bearing);
+        retVal.putFloat("7", arg.accuracy);
+        retVal.putFloat("8", arg.verticalAccuracy);
+        retVal.putFloat("9", arg.speedAccuracy);
+        retVal.putFloat("10", arg.bearingAccuracy);
+        retVal.putLong("11", arg.elapsedRealTimeNanos);
+        retVal.putLong("12", arg.elapsedRealTimeUncNanos);
+        retVal.putInt("13", arg.locationQuality.getValue());
         return retVal;
     }
 

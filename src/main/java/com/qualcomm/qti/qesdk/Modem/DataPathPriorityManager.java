@@ -125,8 +125,8 @@ public final class DataPathPriorityManager {
     /**
      * A null handle is accepted. Every call then logs and returns -1 instead of throwing.
      */
-    public DataPathPriorityManager(IQesdk QesdkManager) {
-        this.qesdkManager = QesdkManager;
+    public DataPathPriorityManager(IQesdk qesdkManager) {
+        this.qesdkManager = qesdkManager;
         // sessionId only records what init returned. The API calls never read it and ask
         // qesdkManager.getSessionId() instead.
         this.sessionId = 0;
