@@ -296,7 +296,7 @@ public final class PP_eDGNSSManager {
         // A null return has three causes: no manager, no session, or a status-0 reply whose code
         // matches no LocationStatus constant. A non-zero status is thrown instead of returned.
         PP_eDGNSSEnums.LocationStatus result = null;
-        Bundle kmpmappingParameters = new Bundle();
+        Bundle mappingParameters = new Bundle();
         if (qesdkManager == null) {
             Log.e("Qesdk", "the handle to qesdk is null. Consider IQesdk.createInstance(..)");
             return null;
@@ -311,39 +311,39 @@ public final class PP_eDGNSSManager {
         }
         // Argument positions are the wire contract: keys "0" to "7" in parameter order. Reordering
         // the parameters without renumbering the keys swaps the values the engine receives.
-        kmpmappingParameters.putString("0", ipAddr);
-        kmpmappingParameters.putString("1", portNumber);
-        kmpmappingParameters.putString("2", mntPoint);
-        kmpmappingParameters.putString("3", pwd);
-        kmpmappingParameters.putLong("4", disconnectTime);
-        kmpmappingParameters.putBoolean("5", sendNmeaConsent);
-        kmpmappingParameters.putBoolean("6", sendHttpV2);
-        kmpmappingParameters.putBoolean("7", enabledRetry);
-        Bundle kmptaskOutput = qesdkManager.PerformTask(currentSessionId, PP_eDGNSSApis.PP_EDGNSS_API_ENABLEPPENTRIPSTREAM, kmpmappingParameters);
+        mappingParameters.putString("0", ipAddr);
+        mappingParameters.putString("1", portNumber);
+        mappingParameters.putString("2", mntPoint);
+        mappingParameters.putString("3", pwd);
+        mappingParameters.putLong("4", disconnectTime);
+        mappingParameters.putBoolean("5", sendNmeaConsent);
+        mappingParameters.putBoolean("6", sendHttpV2);
+        mappingParameters.putBoolean("7", enabledRetry);
+        Bundle taskOutput = qesdkManager.PerformTask(currentSessionId, PP_eDGNSSApis.PP_EDGNSS_API_ENABLEPPENTRIPSTREAM, mappingParameters);
         // A non-zero status aborts the call before the output is read, so the caller never sees a
         // partially decoded result.
-        int kmpstatus = kmptaskOutput.getInt("status");
-        if (kmpstatus != 0) {
-            throw new QesdkStatusException(kmpstatus);
+        int status = taskOutput.getInt("status");
+        if (status != 0) {
+            throw new QesdkStatusException(status);
         }
         // An absent "0" key reads as 0. It then maps to whichever LocationStatus has code 0, or to
         // null if none does.
-        int kmpoutput0 = kmptaskOutput.getInt("0");
-        PP_eDGNSSEnums.LocationStatus kmpoutput0Enum = null;
+        int output0 = taskOutput.getInt("0");
+        PP_eDGNSSEnums.LocationStatus output0Enum = null;
         for (PP_eDGNSSEnums.LocationStatus currItem : PP_eDGNSSEnums.LocationStatus.values()) {
-            if (currItem.getValue() == kmpoutput0) {
-                kmpoutput0Enum = currItem;
+            if (currItem.getValue() == output0) {
+                output0Enum = currItem;
                 break;
             }
         }
-        result = kmpoutput0Enum;
+        result = output0Enum;
         return result;
     }
      /* This method will disable the Ntrip stream */
     public PP_eDGNSSEnums.LocationStatus disablePPENtripStream()
                                        throws QesdkStatusException {
         PP_eDGNSSEnums.LocationStatus result = null;
-        Bundle kmpmappingParameters = new Bundle();
+        Bundle mappingParameters = new Bundle();
         if (qesdkManager == null) {
             Log.e("Qesdk", "the handle to qesdk is null. Consider IQesdk.createInstance(..)");
             return null;
@@ -353,27 +353,27 @@ public final class PP_eDGNSSManager {
             Log.e("Qesdk", "session isn't initialized. Consider initializing a session!");
             return null;
         }
-        Bundle kmptaskOutput = qesdkManager.PerformTask(currentSessionId, PP_eDGNSSApis.PP_EDGNSS_API_DISABLEPPENTRIPSTREAM, kmpmappingParameters);
-        int kmpstatus = kmptaskOutput.getInt("status");
-        if (kmpstatus != 0) {
-            throw new QesdkStatusException(kmpstatus);
+        Bundle taskOutput = qesdkManager.PerformTask(currentSessionId, PP_eDGNSSApis.PP_EDGNSS_API_DISABLEPPENTRIPSTREAM, mappingParameters);
+        int status = taskOutput.getInt("status");
+        if (status != 0) {
+            throw new QesdkStatusException(status);
         }
-        int kmpoutput0 = kmptaskOutput.getInt("0");
-        PP_eDGNSSEnums.LocationStatus kmpoutput0Enum = null;
+        int output0 = taskOutput.getInt("0");
+        PP_eDGNSSEnums.LocationStatus output0Enum = null;
         for (PP_eDGNSSEnums.LocationStatus currItem : PP_eDGNSSEnums.LocationStatus.values()) {
-            if (currItem.getValue() == kmpoutput0) {
-                kmpoutput0Enum = currItem;
+            if (currItem.getValue() == output0) {
+                output0Enum = currItem;
                 break;
             }
         }
-        result = kmpoutput0Enum;
+        result = output0Enum;
         return result;
     }
      /* This method will subscribe to location updates at the specified interval. */
     public PP_eDGNSSEnums.LocationStatus requestPreciseLocationUpdates(long requestIntervalInMs, IPP_eDGNSSCBs.ILocationReportCallback locationReportCallback)
                                        throws QesdkStatusException {
         PP_eDGNSSEnums.LocationStatus result = null;
-        Bundle kmpmappingParameters = new Bundle();
+        Bundle mappingParameters = new Bundle();
         if (qesdkManager == null) {
             Log.e("Qesdk", "the handle to qesdk is null. Consider IQesdk.createInstance(..)");
             return null;
@@ -383,50 +383,50 @@ public final class PP_eDGNSSManager {
             Log.e("Qesdk", "session isn't initialized. Consider initializing a session!");
             return null;
         }
-        kmpmappingParameters.putLong("0", requestIntervalInMs);
+        mappingParameters.putLong("0", requestIntervalInMs);
         final IPP_eDGNSSCBs.ILocationReportCallback locationReportCallbackFinal = locationReportCallback;
         // PerformTaskAsync returns an immediate status bundle, and location reports arrive later
         // through this callback. Once the exception below is thrown, the callback passed here may
         // still be held by the manager.
-        Bundle kmptaskOutput = qesdkManager.PerformTaskAsync(currentSessionId, PP_eDGNSSApis.PP_EDGNSS_API_REQUESTPRECISELOCATIONUPDATES, kmpmappingParameters, new IQesdkCallBack() {
+        Bundle taskOutput = qesdkManager.PerformTaskAsync(currentSessionId, PP_eDGNSSApis.PP_EDGNSS_API_REQUESTPRECISELOCATIONUPDATES, mappingParameters, new IQesdkCallBack() {
                 @Override
-                public void onValues(IQesdkFunctionType kmpQesdkCallbackType, Bundle kmpcallbackBundle) {
+                public void onValues(IQesdkFunctionType qesdkCallbackType, Bundle callbackBundle) {
                     // A failed report is only logged. The caller's callback is not invoked for it,
                     // so a stream of failures looks like silence to the caller.
-                    int kmpcallbackstatus = kmpcallbackBundle.getInt("status");
-                    if (kmpcallbackstatus != 0) {
-                        Log.e("Qesdk", "response failed with status " + kmpcallbackstatus);
+                    int callbackStatus = callbackBundle.getInt("status");
+                    if (callbackStatus != 0) {
+                        Log.e("Qesdk", "response failed with status " + callbackStatus);
                     }
                     else {
                         // The location arrives as a nested bundle under "0" and is decoded with
                         // the same positional keys as packLocation.
-                        PP_eDGNSSUDT.Location kmpcallbackoutput0Bundle = unpackLocation(kmpcallbackBundle.getBundle("0"));
-                        locationReportCallbackFinal.onValues(kmpcallbackoutput0Bundle);
+                        PP_eDGNSSUDT.Location callbackLocation = unpackLocation(callbackBundle.getBundle("0"));
+                        locationReportCallbackFinal.onValues(callbackLocation);
                     }
                 }
         });
         // This is the status of the registration request itself, separate from the per-report
         // status checked inside the callback.
-        int kmpstatus = kmptaskOutput.getInt("status");
-        if (kmpstatus != 0) {
-            throw new QesdkStatusException(kmpstatus);
+        int status = taskOutput.getInt("status");
+        if (status != 0) {
+            throw new QesdkStatusException(status);
         }
-        int kmpoutput0 = kmptaskOutput.getInt("0");
-        PP_eDGNSSEnums.LocationStatus kmpoutput0Enum = null;
+        int output0 = taskOutput.getInt("0");
+        PP_eDGNSSEnums.LocationStatus output0Enum = null;
         for (PP_eDGNSSEnums.LocationStatus currItem : PP_eDGNSSEnums.LocationStatus.values()) {
-            if (currItem.getValue() == kmpoutput0) {
-                kmpoutput0Enum = currItem;
+            if (currItem.getValue() == output0) {
+                output0Enum = currItem;
                 break;
             }
         }
-        result = kmpoutput0Enum;
+        result = output0Enum;
         return result;
     }
      /* This method will remove the subscription to the location updates. */
     public PP_eDGNSSEnums.LocationStatus removePreciseLocationUpdates(IPP_eDGNSSCBs.ILocationReportCallback locationReportCallback)
                                        throws QesdkStatusException {
         PP_eDGNSSEnums.LocationStatus result = null;
-        Bundle kmpmappingParameters = new Bundle();
+        Bundle mappingParameters = new Bundle();
         if (qesdkManager == null) {
             Log.e("Qesdk", "the handle to qesdk is null. Consider IQesdk.createInstance(..)");
             return null;
@@ -437,41 +437,41 @@ public final class PP_eDGNSSManager {
             return null;
         }
         final IPP_eDGNSSCBs.ILocationReportCallback locationReportCallbackFinal = locationReportCallback;
-        Bundle kmptaskOutput = qesdkManager.PerformTaskAsync(currentSessionId, PP_eDGNSSApis.PP_EDGNSS_API_REMOVEPRECISELOCATIONUPDATES, kmpmappingParameters, new IQesdkCallBack() {
+        Bundle taskOutput = qesdkManager.PerformTaskAsync(currentSessionId, PP_eDGNSSApis.PP_EDGNSS_API_REMOVEPRECISELOCATIONUPDATES, mappingParameters, new IQesdkCallBack() {
                 @Override
-                public void onValues(IQesdkFunctionType kmpQesdkCallbackType, Bundle kmpcallbackBundle) {
-                    int kmpcallbackstatus = kmpcallbackBundle.getInt("status");
-                    if (kmpcallbackstatus != 0) {
-                        Log.e("Qesdk", "response failed with status " + kmpcallbackstatus);
+                public void onValues(IQesdkFunctionType qesdkCallbackType, Bundle callbackBundle) {
+                    int callbackStatus = callbackBundle.getInt("status");
+                    if (callbackStatus != 0) {
+                        Log.e("Qesdk", "response failed with status " + callbackStatus);
                     }
                     else {
                         // Replies to this request are decoded as Location reports and passed to
                         // the supplied callback, in the same way as requestPreciseLocationUpdates.
-                        PP_eDGNSSUDT.Location kmpcallbackoutput0Bundle = unpackLocation(kmpcallbackBundle.getBundle("0"));
-                        locationReportCallbackFinal.onValues(kmpcallbackoutput0Bundle);
+                        PP_eDGNSSUDT.Location callbackLocation = unpackLocation(callbackBundle.getBundle("0"));
+                        locationReportCallbackFinal.onValues(callbackLocation);
                     }
                 }
         });
-        int kmpstatus = kmptaskOutput.getInt("status");
-        if (kmpstatus != 0) {
-            throw new QesdkStatusException(kmpstatus);
+        int status = taskOutput.getInt("status");
+        if (status != 0) {
+            throw new QesdkStatusException(status);
         }
-        int kmpoutput0 = kmptaskOutput.getInt("0");
-        PP_eDGNSSEnums.LocationStatus kmpoutput0Enum = null;
+        int output0 = taskOutput.getInt("0");
+        PP_eDGNSSEnums.LocationStatus output0Enum = null;
         for (PP_eDGNSSEnums.LocationStatus currItem : PP_eDGNSSEnums.LocationStatus.values()) {
-            if (currItem.getValue() == kmpoutput0) {
-                kmpoutput0Enum = currItem;
+            if (currItem.getValue() == output0) {
+                output0Enum = currItem;
                 break;
             }
         }
-        result = kmpoutput0Enum;
+        result = output0Enum;
         return result;
     }
      /* Update the consent to send the GGA sentence(s) to the corrections server */
     public PP_eDGNSSEnums.LocationStatus updateNTRIPGGAConsent(boolean consent)
                                        throws QesdkStatusException {
         PP_eDGNSSEnums.LocationStatus result = null;
-        Bundle kmpmappingParameters = new Bundle();
+        Bundle mappingParameters = new Bundle();
         if (qesdkManager == null) {
             Log.e("Qesdk", "the handle to qesdk is null. Consider IQesdk.createInstance(..)");
             return null;
@@ -481,28 +481,28 @@ public final class PP_eDGNSSManager {
             Log.e("Qesdk", "session isn't initialized. Consider initializing a session!");
             return null;
         }
-        kmpmappingParameters.putBoolean("0", consent);
-        Bundle kmptaskOutput = qesdkManager.PerformTask(currentSessionId, PP_eDGNSSApis.PP_EDGNSS_API_UPDATENTRIPGGACONSENT, kmpmappingParameters);
-        int kmpstatus = kmptaskOutput.getInt("status");
-        if (kmpstatus != 0) {
-            throw new QesdkStatusException(kmpstatus);
+        mappingParameters.putBoolean("0", consent);
+        Bundle taskOutput = qesdkManager.PerformTask(currentSessionId, PP_eDGNSSApis.PP_EDGNSS_API_UPDATENTRIPGGACONSENT, mappingParameters);
+        int status = taskOutput.getInt("status");
+        if (status != 0) {
+            throw new QesdkStatusException(status);
         }
-        int kmpoutput0 = kmptaskOutput.getInt("0");
-        PP_eDGNSSEnums.LocationStatus kmpoutput0Enum = null;
+        int output0 = taskOutput.getInt("0");
+        PP_eDGNSSEnums.LocationStatus output0Enum = null;
         for (PP_eDGNSSEnums.LocationStatus currItem : PP_eDGNSSEnums.LocationStatus.values()) {
-            if (currItem.getValue() == kmpoutput0) {
-                kmpoutput0Enum = currItem;
+            if (currItem.getValue() == output0) {
+                output0Enum = currItem;
                 break;
             }
         }
-        result = kmpoutput0Enum;
+        result = output0Enum;
         return result;
     }
      /* This method will register location correction callbacks. */
     public PP_eDGNSSEnums.LocationStatus registerAsCorrectionDataSource(PP_eDGNSSEnums.CorrectionDataType giveCorrectionData, IPP_eDGNSSCBs.ICorrectionStreamingControlCallback correctionStreamingControlCallback)
                                        throws QesdkStatusException {
         PP_eDGNSSEnums.LocationStatus result = null;
-        Bundle kmpmappingParameters = new Bundle();
+        Bundle mappingParameters = new Bundle();
         if (qesdkManager == null) {
             Log.e("Qesdk", "the handle to qesdk is null. Consider IQesdk.createInstance(..)");
             return null;
@@ -514,53 +514,53 @@ public final class PP_eDGNSSManager {
         }
         // Only the enum's integer code is sent, and a null giveCorrectionData throws
         // NullPointerException before any task is issued.
-        kmpmappingParameters.putInt("0", giveCorrectionData.getValue());
+        mappingParameters.putInt("0", giveCorrectionData.getValue());
         final IPP_eDGNSSCBs.ICorrectionStreamingControlCallback correctionStreamingControlCallbackFinal = correctionStreamingControlCallback;
-        Bundle kmptaskOutput = qesdkManager.PerformTaskAsync(currentSessionId, PP_eDGNSSApis.PP_EDGNSS_API_REGISTERASCORRECTIONDATASOURCE, kmpmappingParameters, new IQesdkCallBack() {
+        Bundle taskOutput = qesdkManager.PerformTaskAsync(currentSessionId, PP_eDGNSSApis.PP_EDGNSS_API_REGISTERASCORRECTIONDATASOURCE, mappingParameters, new IQesdkCallBack() {
                 @Override
-                public void onValues(IQesdkFunctionType kmpQesdkCallbackType, Bundle kmpcallbackBundle) {
-                    int kmpcallbackstatus = kmpcallbackBundle.getInt("status");
-                    if (kmpcallbackstatus != 0) {
-                        Log.e("Qesdk", "response failed with status " + kmpcallbackstatus);
+                public void onValues(IQesdkFunctionType qesdkCallbackType, Bundle callbackBundle) {
+                    int callbackStatus = callbackBundle.getInt("status");
+                    if (callbackStatus != 0) {
+                        Log.e("Qesdk", "response failed with status " + callbackStatus);
                     }
                     else {
                         // A state code with no CorrectionStreamingState constant is passed to the
                         // callback as null, so the callback must accept null.
-                        int kmpcallbackoutput0Int = kmpcallbackBundle.getInt("0");
-                        PP_eDGNSSEnums.CorrectionStreamingState kmpcallbackoutput0IntEnum = null;
+                        int callbackOutput0 = callbackBundle.getInt("0");
+                        PP_eDGNSSEnums.CorrectionStreamingState callbackOutput0Enum = null;
                         for (PP_eDGNSSEnums.CorrectionStreamingState currItem : PP_eDGNSSEnums.CorrectionStreamingState.values()) {
-                            if (currItem.getValue() == kmpcallbackoutput0Int) {
-                                kmpcallbackoutput0IntEnum = currItem;
+                            if (currItem.getValue() == callbackOutput0) {
+                                callbackOutput0Enum = currItem;
                                 break;
                             }
 
                         }
                         // The callback runs on whatever thread the manager delivers on. Nothing
                         // here switches threads.
-                        correctionStreamingControlCallbackFinal.onValues(kmpcallbackoutput0IntEnum);
+                        correctionStreamingControlCallbackFinal.onValues(callbackOutput0Enum);
                     }
                 }
         });
-        int kmpstatus = kmptaskOutput.getInt("status");
-        if (kmpstatus != 0) {
-            throw new QesdkStatusException(kmpstatus);
+        int status = taskOutput.getInt("status");
+        if (status != 0) {
+            throw new QesdkStatusException(status);
         }
-        int kmpoutput0 = kmptaskOutput.getInt("0");
-        PP_eDGNSSEnums.LocationStatus kmpoutput0Enum = null;
+        int output0 = taskOutput.getInt("0");
+        PP_eDGNSSEnums.LocationStatus output0Enum = null;
         for (PP_eDGNSSEnums.LocationStatus currItem : PP_eDGNSSEnums.LocationStatus.values()) {
-            if (currItem.getValue() == kmpoutput0) {
-                kmpoutput0Enum = currItem;
+            if (currItem.getValue() == output0) {
+                output0Enum = currItem;
                 break;
             }
         }
-        result = kmpoutput0Enum;
+        result = output0Enum;
         return result;
     }
      /* This method will de-register location correction callbacks. */
     public PP_eDGNSSEnums.LocationStatus deRegisterAsCorrectionDataSource()
                                        throws QesdkStatusException {
         PP_eDGNSSEnums.LocationStatus result = null;
-        Bundle kmpmappingParameters = new Bundle();
+        Bundle mappingParameters = new Bundle();
         if (qesdkManager == null) {
             Log.e("Qesdk", "the handle to qesdk is null. Consider IQesdk.createInstance(..)");
             return null;
@@ -570,27 +570,27 @@ public final class PP_eDGNSSManager {
             Log.e("Qesdk", "session isn't initialized. Consider initializing a session!");
             return null;
         }
-        Bundle kmptaskOutput = qesdkManager.PerformTask(currentSessionId, PP_eDGNSSApis.PP_EDGNSS_API_DEREGISTERASCORRECTIONDATASOURCE, kmpmappingParameters);
-        int kmpstatus = kmptaskOutput.getInt("status");
-        if (kmpstatus != 0) {
-            throw new QesdkStatusException(kmpstatus);
+        Bundle taskOutput = qesdkManager.PerformTask(currentSessionId, PP_eDGNSSApis.PP_EDGNSS_API_DEREGISTERASCORRECTIONDATASOURCE, mappingParameters);
+        int status = taskOutput.getInt("status");
+        if (status != 0) {
+            throw new QesdkStatusException(status);
         }
-        int kmpoutput0 = kmptaskOutput.getInt("0");
-        PP_eDGNSSEnums.LocationStatus kmpoutput0Enum = null;
+        int output0 = taskOutput.getInt("0");
+        PP_eDGNSSEnums.LocationStatus output0Enum = null;
         for (PP_eDGNSSEnums.LocationStatus currItem : PP_eDGNSSEnums.LocationStatus.values()) {
-            if (currItem.getValue() == kmpoutput0) {
-                kmpoutput0Enum = currItem;
+            if (currItem.getValue() == output0) {
+                output0Enum = currItem;
                 break;
             }
         }
-        result = kmpoutput0Enum;
+        result = output0Enum;
         return result;
     }
      /* This method injects the correction data into the engine. */
     public PP_eDGNSSEnums.LocationStatus injectCorrectionData(byte[] correctionData)
                                        throws QesdkStatusException {
         PP_eDGNSSEnums.LocationStatus result = null;
-        Bundle kmpmappingParameters = new Bundle();
+        Bundle mappingParameters = new Bundle();
         if (qesdkManager == null) {
             Log.e("Qesdk", "the handle to qesdk is null. Consider IQesdk.createInstance(..)");
             return null;
@@ -602,28 +602,28 @@ public final class PP_eDGNSSManager {
         }
         // The array is placed in the bundle as given. Its contents are handed to the engine
         // without any length or format check in this class.
-        kmpmappingParameters.putByteArray("0", correctionData);
-        Bundle kmptaskOutput = qesdkManager.PerformTask(currentSessionId, PP_eDGNSSApis.PP_EDGNSS_API_INJECTCORRECTIONDATA, kmpmappingParameters);
-        int kmpstatus = kmptaskOutput.getInt("status");
-        if (kmpstatus != 0) {
-            throw new QesdkStatusException(kmpstatus);
+        mappingParameters.putByteArray("0", correctionData);
+        Bundle taskOutput = qesdkManager.PerformTask(currentSessionId, PP_eDGNSSApis.PP_EDGNSS_API_INJECTCORRECTIONDATA, mappingParameters);
+        int status = taskOutput.getInt("status");
+        if (status != 0) {
+            throw new QesdkStatusException(status);
         }
-        int kmpoutput0 = kmptaskOutput.getInt("0");
-        PP_eDGNSSEnums.LocationStatus kmpoutput0Enum = null;
+        int output0 = taskOutput.getInt("0");
+        PP_eDGNSSEnums.LocationStatus output0Enum = null;
         for (PP_eDGNSSEnums.LocationStatus currItem : PP_eDGNSSEnums.LocationStatus.values()) {
-            if (currItem.getValue() == kmpoutput0) {
-                kmpoutput0Enum = currItem;
+            if (currItem.getValue() == output0) {
+                output0Enum = currItem;
                 break;
             }
         }
-        result = kmpoutput0Enum;
+        result = output0Enum;
         return result;
     }
      /* This method will register location capabilities callback. */
     public PP_eDGNSSEnums.LocationStatus registerLocationCapabilitiesCallback(IPP_eDGNSSCBs.ILocationCapabilitiesCallback locationCapabilitiesCallback)
                                        throws QesdkStatusException {
         PP_eDGNSSEnums.LocationStatus result = null;
-        Bundle kmpmappingParameters = new Bundle();
+        Bundle mappingParameters = new Bundle();
         if (qesdkManager == null) {
             Log.e("Qesdk", "the handle to qesdk is null. Consider IQesdk.createInstance(..)");
             return null;
@@ -634,34 +634,34 @@ public final class PP_eDGNSSManager {
             return null;
         }
         final IPP_eDGNSSCBs.ILocationCapabilitiesCallback locationCapabilitiesCallbackFinal = locationCapabilitiesCallback;
-        Bundle kmptaskOutput = qesdkManager.PerformTaskAsync(currentSessionId, PP_eDGNSSApis.PP_EDGNSS_API_REGISTERLOCATIONCAPABILITIESCALLBACK, kmpmappingParameters, new IQesdkCallBack() {
+        Bundle taskOutput = qesdkManager.PerformTaskAsync(currentSessionId, PP_eDGNSSApis.PP_EDGNSS_API_REGISTERLOCATIONCAPABILITIESCALLBACK, mappingParameters, new IQesdkCallBack() {
                 @Override
-                public void onValues(IQesdkFunctionType kmpQesdkCallbackType, Bundle kmpcallbackBundle) {
-                    int kmpcallbackstatus = kmpcallbackBundle.getInt("status");
-                    if (kmpcallbackstatus != 0) {
-                        Log.e("Qesdk", "response failed with status " + kmpcallbackstatus);
+                public void onValues(IQesdkFunctionType qesdkCallbackType, Bundle callbackBundle) {
+                    int callbackStatus = callbackBundle.getInt("status");
+                    if (callbackStatus != 0) {
+                        Log.e("Qesdk", "response failed with status " + callbackStatus);
                     }
                     else {
                         // Capabilities reach the callback as the raw long from key "0". They are
                         // not unpacked into LocationCapabilities constants here.
-                        long kmpcallbackoutput0Long = kmpcallbackBundle.getLong("0");
-                        locationCapabilitiesCallbackFinal.onValues(kmpcallbackoutput0Long);
+                        long callbackOutput0 = callbackBundle.getLong("0");
+                        locationCapabilitiesCallbackFinal.onValues(callbackOutput0);
                     }
                 }
         });
-        int kmpstatus = kmptaskOutput.getInt("status");
-        if (kmpstatus != 0) {
-            throw new QesdkStatusException(kmpstatus);
+        int status = taskOutput.getInt("status");
+        if (status != 0) {
+            throw new QesdkStatusException(status);
         }
-        int kmpoutput0 = kmptaskOutput.getInt("0");
-        PP_eDGNSSEnums.LocationStatus kmpoutput0Enum = null;
+        int output0 = taskOutput.getInt("0");
+        PP_eDGNSSEnums.LocationStatus output0Enum = null;
         for (PP_eDGNSSEnums.LocationStatus currItem : PP_eDGNSSEnums.LocationStatus.values()) {
-            if (currItem.getValue() == kmpoutput0) {
-                kmpoutput0Enum = currItem;
+            if (currItem.getValue() == output0) {
+                output0Enum = currItem;
                 break;
             }
         }
-        result = kmpoutput0Enum;
+        result = output0Enum;
         return result;
     }
 }
