@@ -138,13 +138,6 @@ public final class DataPathPriorityManager {
     public int registerFlowStatusUpdates(final IDataPathPriorityCBs.IflowStatus callback) throws QesdkStatusException {
         DataPathPriorityApis apiId = DataPathPriorityApis.DATAPATHPRIORITY_API_REGISTERFLOWSTATUSUPDATES;
         String errorMsg = "session isn't initialized. Consider initializing a session!";
-        
-        
-        
-        
-        
-        
-        
         Bundle bundle = new Bundle();
 
         if (this.qesdkManager == null)
@@ -159,8 +152,6 @@ public final class DataPathPriorityManager {
             if (session != -1)
             {
                  int index = 0;
-                 
-                 
                  // The reply bundle comes back at once. Flow updates reach the anonymous callback
                  // later, possibly after this method has returned.
                  Bundle response = this.qesdkManager.PerformTaskAsync(session, apiId, bundle, new IQesdkCallBack(){
@@ -213,13 +204,6 @@ public final class DataPathPriorityManager {
     public int addFlow(DataPathPriorityEnums.directionEnum direction, String srcIpAddress, int srcPort, String dstIpAddress, int dstPort, DataPathPriorityEnums.protocolEnum protocol, DataPathPriorityEnums.appTypeEnum app, long inactivityTimeout, int timeToLive, final IDataPathPriorityCBs.IflowStatus callback) throws QesdkStatusException {
         DataPathPriorityApis apiId = DataPathPriorityApis.DATAPATHPRIORITY_API_ADDFLOW;
         String errorMsg = "session isn't initialized. Consider initializing a session!";
-        
-        
-        
-        
-        
-        
-        
         Bundle bundle = new Bundle();
 
         if (this.qesdkManager == null)
@@ -246,11 +230,11 @@ public final class DataPathPriorityManager {
                  bundle.putInt(Integer.toString(index++), app.getValue());
                  bundle.putLong(Integer.toString(index++), inactivityTimeout);
                  bundle.putInt(Integer.toString(index++), timeToLive);
-                 
+
                  // After nine puts index is 9. Resetting it makes the return read the reply's key
                  // "0" rather than "9".
                  index = 0;
-                 
+
                  Bundle response = this.qesdkManager.PerformTaskAsync(session, apiId, bundle, new IQesdkCallBack(){
                      @Override
                      public void onValues(IQesdkFunctionType function, Bundle value) {
@@ -293,13 +277,6 @@ public final class DataPathPriorityManager {
     public int deleteFlow(long flowId) throws QesdkStatusException {
         DataPathPriorityApis apiId = DataPathPriorityApis.DATAPATHPRIORITY_API_DELETEFLOW;
         String errorMsg = "session isn't initialized. Consider initializing a session!";
-        
-        
-        
-        
-        
-        
-        
         Bundle bundle = new Bundle();
 
         if (this.qesdkManager == null)
@@ -314,10 +291,10 @@ public final class DataPathPriorityManager {
                  int index = 0;
                  // flowId travels as a long under key "0".
                  bundle.putLong(Integer.toString(index++), flowId);
-                 
+
                  // Reset from 1 so that the result is read from key "0".
                  index = 0;
-                 
+
                  Bundle response = this.qesdkManager.PerformTask(session, apiId, bundle);
 
                  int ss = response.getInt("status");
@@ -340,13 +317,6 @@ public final class DataPathPriorityManager {
     public int deleteAllFlows() throws QesdkStatusException {
         DataPathPriorityApis apiId = DataPathPriorityApis.DATAPATHPRIORITY_API_DELETEALLFLOWS;
         String errorMsg = "session isn't initialized. Consider initializing a session!";
-        
-        
-        
-        
-        
-        
-        
         Bundle bundle = new Bundle();
 
         if (this.qesdkManager == null)
@@ -359,8 +329,6 @@ public final class DataPathPriorityManager {
             if (session != -1)
             {
                  int index = 0;
-                 
-                 
                  Bundle response = this.qesdkManager.PerformTask(session, apiId, bundle);
 
                  int ss = response.getInt("status");
@@ -383,13 +351,6 @@ public final class DataPathPriorityManager {
     public int getFlows(final IDataPathPriorityCBs.IflowStatus callback) throws QesdkStatusException {
         DataPathPriorityApis apiId = DataPathPriorityApis.DATAPATHPRIORITY_API_GETFLOWS;
         String errorMsg = "session isn't initialized. Consider initializing a session!";
-        
-        
-        
-        
-        
-        
-        
         Bundle bundle = new Bundle();
 
         if (this.qesdkManager == null)
@@ -402,8 +363,6 @@ public final class DataPathPriorityManager {
             if (session != -1)
             {
                  int index = 0;
-                 
-                 
                  // Updates are decoded as in registerFlowStatusUpdates, so unknown status codes
                  // arrive as null here too.
                  Bundle response = this.qesdkManager.PerformTaskAsync(session, apiId, bundle, new IQesdkCallBack(){
@@ -475,5 +434,5 @@ public final class DataPathPriorityManager {
         }
     }
 
-    
+
 }
