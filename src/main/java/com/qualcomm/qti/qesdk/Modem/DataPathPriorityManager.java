@@ -159,33 +159,33 @@ public final class DataPathPriorityManager {
                      public void onValues(IQesdkFunctionType function, Bundle value) {
                          // A nonzero status in an update is only logged, and the caller's callback
                          // is not invoked for it.
-                         int repsValue = value.getInt("status");
-                         if (repsValue == 0) {
+                         int respStatus = value.getInt("status");
+                         if (respStatus == 0) {
                              DataPathPriorityEnums.flowStatusEnum enumValues[] = DataPathPriorityEnums.flowStatusEnum.values();
                              DataPathPriorityEnums.flowStatusEnum repflowStatus = null;
-                             for (DataPathPriorityEnums.flowStatusEnum flowStatusDummy  : enumValues) {
+                             for (DataPathPriorityEnums.flowStatusEnum flowStatusItem  : enumValues) {
                                  // Bundle.getInt returns 0 for a missing key, so an update without
                                  // key "1" reports FLOW_PENDING. An unknown code leaves
                                  // repflowStatus null.
-                                 if (flowStatusDummy.getValue() == value.getInt("1")) {
-                                     repflowStatus = flowStatusDummy;
+                                 if (flowStatusItem.getValue() == value.getInt("1")) {
+                                     repflowStatus = flowStatusItem;
                                      break;
                                  }
                              }
                              callback.onValues(  value.getLong("0"), repflowStatus, value.getString("2"));
                          }
                          else {
-                             Log.e("Qesdk", "response failed with status " + repsValue);
+                             Log.e("Qesdk", "response failed with status " + respStatus);
                          }
                      }
                  });
 
                  // A nonzero status here means the request itself failed, and it is raised as
                  // QesdkStatusException. Only a zero status reaches the return below.
-                 int ss = response.getInt("status");
-                 if (ss != 0)
+                 int status = response.getInt("status");
+                 if (status != 0)
                  {
-                     throw new QesdkStatusException(ss);
+                     throw new QesdkStatusException(status);
                  }
 
                 // index is still 0, so the result is read from key "0". A missing key yields 0.
@@ -238,28 +238,28 @@ public final class DataPathPriorityManager {
                  Bundle response = this.qesdkManager.PerformTaskAsync(session, apiId, bundle, new IQesdkCallBack(){
                      @Override
                      public void onValues(IQesdkFunctionType function, Bundle value) {
-                         int repsValue = value.getInt("status");
-                         if (repsValue == 0) {
+                         int respStatus = value.getInt("status");
+                         if (respStatus == 0) {
                              DataPathPriorityEnums.flowStatusEnum enumValues[] = DataPathPriorityEnums.flowStatusEnum.values();
                              DataPathPriorityEnums.flowStatusEnum repflowStatus = null;
-                             for (DataPathPriorityEnums.flowStatusEnum flowStatusDummy  : enumValues) {
-                                 if (flowStatusDummy.getValue() == value.getInt("1")) {
-                                     repflowStatus = flowStatusDummy;
+                             for (DataPathPriorityEnums.flowStatusEnum flowStatusItem  : enumValues) {
+                                 if (flowStatusItem.getValue() == value.getInt("1")) {
+                                     repflowStatus = flowStatusItem;
                                      break;
                                  }
                              }
                              callback.onValues(  value.getLong("0"), repflowStatus, value.getString("2"));
                          }
                          else {
-                             Log.e("Qesdk", "response failed with status " + repsValue);
+                             Log.e("Qesdk", "response failed with status " + respStatus);
                          }
                      }
                  });
 
-                 int ss = response.getInt("status");
-                 if (ss != 0)
+                 int status = response.getInt("status");
+                 if (status != 0)
                  {
-                     throw new QesdkStatusException(ss);
+                     throw new QesdkStatusException(status);
                  }
 
                 return (response.getInt(Integer.toString(index)));
@@ -297,10 +297,10 @@ public final class DataPathPriorityManager {
 
                  Bundle response = this.qesdkManager.PerformTask(session, apiId, bundle);
 
-                 int ss = response.getInt("status");
-                 if (ss != 0)
+                 int status = response.getInt("status");
+                 if (status != 0)
                  {
-                     throw new QesdkStatusException(ss);
+                     throw new QesdkStatusException(status);
                  }
 
                 return (response.getInt(Integer.toString(index)));
@@ -331,10 +331,10 @@ public final class DataPathPriorityManager {
                  int index = 0;
                  Bundle response = this.qesdkManager.PerformTask(session, apiId, bundle);
 
-                 int ss = response.getInt("status");
-                 if (ss != 0)
+                 int status = response.getInt("status");
+                 if (status != 0)
                  {
-                     throw new QesdkStatusException(ss);
+                     throw new QesdkStatusException(status);
                  }
 
                 return (response.getInt(Integer.toString(index)));
@@ -368,28 +368,28 @@ public final class DataPathPriorityManager {
                  Bundle response = this.qesdkManager.PerformTaskAsync(session, apiId, bundle, new IQesdkCallBack(){
                      @Override
                      public void onValues(IQesdkFunctionType function, Bundle value) {
-                         int repsValue = value.getInt("status");
-                         if (repsValue == 0) {
+                         int respStatus = value.getInt("status");
+                         if (respStatus == 0) {
                              DataPathPriorityEnums.flowStatusEnum enumValues[] = DataPathPriorityEnums.flowStatusEnum.values();
                              DataPathPriorityEnums.flowStatusEnum repflowStatus = null;
-                             for (DataPathPriorityEnums.flowStatusEnum flowStatusDummy  : enumValues) {
-                                 if (flowStatusDummy.getValue() == value.getInt("1")) {
-                                     repflowStatus = flowStatusDummy;
+                             for (DataPathPriorityEnums.flowStatusEnum flowStatusItem  : enumValues) {
+                                 if (flowStatusItem.getValue() == value.getInt("1")) {
+                                     repflowStatus = flowStatusItem;
                                      break;
                                  }
                              }
                              callback.onValues(  value.getLong("0"), repflowStatus, value.getString("2"));
                          }
                          else {
-                             Log.e("Qesdk", "response failed with status " + repsValue);
+                             Log.e("Qesdk", "response failed with status " + respStatus);
                          }
                      }
                  });
 
-                 int ss = response.getInt("status");
-                 if (ss != 0)
+                 int status = response.getInt("status");
+                 if (status != 0)
                  {
-                     throw new QesdkStatusException(ss);
+                     throw new QesdkStatusException(status);
                  }
 
                 return (response.getInt(Integer.toString(index)));
