@@ -289,7 +289,7 @@ public final class LinkCapacityEstimateManager {
             IQesdkCallBack callBack = new IQesdkCallBack() {
                 public void onValues(IQesdkFunctionType opCode, Bundle values) {
                     long maxBitrate;
-                    int modemId;
+                    int enumValue;
                     long primaryCarrierIndicator;
                     confidenceLevel conf = null;
                     linkDirection dir = null;
@@ -299,21 +299,21 @@ public final class LinkCapacityEstimateManager {
                         maxBitrate = values.getLong("0");
                         primaryCarrierIndicator = values.getLong("3");
                         netName = values.getString("4");
-                        modemId = values.getInt("1");
+                        enumValue = values.getInt("1");
                         // If no confidenceLevel has the received value, conf stays null and
                         // reaches cb as null. The direction lookup below behaves the same way.
                         confidenceLevel[] confArr = confidenceLevel.values();
                         for(confidenceLevel e : confArr) {
-                            if(e.getValue() == modemId) {
+                            if(e.getValue() == enumValue) {
                                 conf = e;
                                 break;
                             }
                         }
-                        // modemId is reused here to hold the direction value from key "2".
-                        modemId = values.getInt("2");
+                        // enumValue is reused here to hold the direction value from key "2".
+                        enumValue = values.getInt("2");
                         linkDirection[] linkDirectionArr = linkDirection.values();
                         for(linkDirection e : linkDirectionArr) {
-                            if(e.getValue() == modemId) {
+                            if(e.getValue() == enumValue) {
                                 dir = e;
                                 break;
                             }
@@ -381,7 +381,7 @@ public final class LinkCapacityEstimateManager {
             IQesdkCallBack callBack = new IQesdkCallBack() {
                 public void onValues(IQesdkFunctionType opCode, Bundle values) {
                     long maxBitrate;
-                    int modemId;
+                    int enumValue;
                     long primaryCarrierIndicator;
                     confidenceLevel conf = null;
                     linkDirection dir = null;
@@ -391,18 +391,18 @@ public final class LinkCapacityEstimateManager {
                         maxBitrate = values.getLong("0");
                         primaryCarrierIndicator = values.getLong("3");
                         netName = values.getString("4");
-                        modemId = values.getInt("1");
+                        enumValue = values.getInt("1");
                         confidenceLevel[] confArr = confidenceLevel.values();
                         for(confidenceLevel e : confArr) {
-                            if(e.getValue() == modemId) {
+                            if(e.getValue() == enumValue) {
                                 conf = e;
                                 break;
                             }
                         }
-                        modemId = values.getInt("2");
+                        enumValue = values.getInt("2");
                         linkDirection[] linkDirectionArr = linkDirection.values();
                         for(linkDirection e : linkDirectionArr) {
-                            if(e.getValue() == modemId) {
+                            if(e.getValue() == enumValue) {
                                 dir = e;
                                 break;
                             }
