@@ -241,8 +241,8 @@ public final class LinkLatencyManager {
                             // Stays null when no constant has value errnum, and null is then
                             // passed to errors.onValues.
                             filterStatusEnum err = null;
-                            filterStatusEnum[] arror = filterStatusEnum.values();
-                            for (filterStatusEnum type : arror) {
+                            filterStatusEnum[] errArr = filterStatusEnum.values();
+                            for (filterStatusEnum type : errArr) {
                                 if(type.getValue() == errnum){
                                     err = type;
                                     break;
@@ -536,8 +536,8 @@ public final class LinkLatencyManager {
                             int errnum = values.getInt("1");
                             // Null when errnum matches no constant, and passed on as null.
                             filterStatusEnum err = null;
-                            filterStatusEnum[] arror = filterStatusEnum.values();
-                            for (filterStatusEnum type : arror) {
+                            filterStatusEnum[] errArr = filterStatusEnum.values();
+                            for (filterStatusEnum type : errArr) {
                                 if(type.getValue() == errnum){
                                     err = type;
                                     break;
