@@ -397,9 +397,9 @@ public final class DcfManager {
         // b}, and unpackBnryBlb reads them back in that order. An empty list gives an empty
         // Bundle, and a null list throws NullPointerException.
         Bundle blb = new Bundle();
-        int size = 0;
+        int idx = 0;
         for (byte[] b: bnryAry) {
-            blb.putByteArray(String.valueOf(size++), b);
+            blb.putByteArray(String.valueOf(idx++), b);
         }
         return blb;
     }
@@ -539,9 +539,9 @@ public final class DcfManager {
         // NullPointerException before anything is sent.
         Object[] _manufacturerIds = udt.manufacturerIds.toArray();
         long[] _manufacturerIds_primitive = new long[_manufacturerIds.length];
-        int size2 = 0;
+        int idx = 0;
         for (Object o: _manufacturerIds) {
-            _manufacturerIds_primitive[size2++] = (Long) o;
+            _manufacturerIds_primitive[idx++] = (Long) o;
         }
         _AdvertiseData.putLongArray("2", _manufacturerIds_primitive);
         _AdvertiseData.putBundle("3", packBnryBlb(udt.manufacturerData));
@@ -566,9 +566,9 @@ public final class DcfManager {
         _ScanFilters.putBundle("2", packBnryBlb(udt.serviceDataMasks));
         Object[] _manufacturerIds = udt.manufacturerIds.toArray();
         long[] _manufacturerIds_primitive = new long[_manufacturerIds.length];
-        int size3 = 0;
+        int idx = 0;
         for (Object o: _manufacturerIds) {
-            _manufacturerIds_primitive[size3++] = (Long) o;
+            _manufacturerIds_primitive[idx++] = (Long) o;
         }
         _ScanFilters.putLongArray("3", _manufacturerIds_primitive);
         _ScanFilters.putBundle("4", packBnryBlb(udt.manufacturerData));
@@ -586,9 +586,9 @@ public final class DcfManager {
         _DataFilters.putBundle("2", packBnryBlb(udt.serviceDataMasks));
         Object[] _manufacturerIds = udt.manufacturerIds.toArray();
         long[] _manufacturerIds_primitive = new long[_manufacturerIds.length];
-        int size4 = 0;
+        int idx = 0;
         for (Object o: _manufacturerIds) {
-            _manufacturerIds_primitive[size4++] = (Long) o;
+            _manufacturerIds_primitive[idx++] = (Long) o;
         }
         _DataFilters.putLongArray("3", _manufacturerIds_primitive);
         _DataFilters.putBundle("4", packBnryBlb(udt.manufacturerData));
@@ -601,9 +601,9 @@ public final class DcfManager {
         _PropertyFilters.putIntegerArrayList("0", packPropertyId(udt.propertyIds));
         Object[] _propertyValues = udt.propertyValues.toArray();
         long[] _propertyValues_primitive = new long[_propertyValues.length];
-        int size5 = 0;
+        int idx = 0;
         for (Object o: _propertyValues) {
-            _propertyValues_primitive[size5++] = (Long) o;
+            _propertyValues_primitive[idx++] = (Long) o;
         }
         _PropertyFilters.putLongArray("1", _propertyValues_primitive);
         _PropertyFilters.putIntegerArrayList("2", packCondition(udt.acceptIf));
@@ -633,9 +633,9 @@ public final class DcfManager {
         _Properties.putIntegerArrayList("0", packPropertyId(udt.propertyIds));
         Object[] _propertyValues = udt.propertyValues.toArray();
         long[] _propertyValues_primitive = new long[_propertyValues.length];
-        int size6 = 0;
+        int idx = 0;
         for (Object o: _propertyValues) {
-            _propertyValues_primitive[size6++] = (Long) o;
+            _propertyValues_primitive[idx++] = (Long) o;
         }
         _Properties.putLongArray("1", _propertyValues_primitive);
         return _Properties;
