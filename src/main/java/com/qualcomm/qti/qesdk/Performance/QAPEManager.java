@@ -77,7 +77,7 @@ public final class QAPEManager {
         ArrayList<Integer> vec = new ArrayList();
         
         for (QAPEEnums.threadHintEnum val : threadHintVec) {
-            vec.add((int)val.getValue());
+            vec.add(val.getValue());
         }
         
         return vec;
@@ -297,14 +297,14 @@ public final class QAPEManager {
         
         // Bundle stores a long[], not an ArrayList<Long>, so the ids are copied. A null element
         // throws NullPointerException on unboxing, and an empty list sends an empty array.
-        long[] temp_0 = new long[thread_ids.size()];
+        long[] threadIdArray = new long[thread_ids.size()];
 
-        int temp_1_index = 0;
+        int threadIdIndex = 0;
 
         for (Object element : thread_ids.toArray()) {
-            temp_0[temp_1_index++] = (Long)element;
+            threadIdArray[threadIdIndex++] = (Long)element;
         }
-        bundle.putLongArray("0", temp_0);
+        bundle.putLongArray("0", threadIdArray);
         Bundle retBundle = qesdkManager.PerformTask(localSessionId, QAPEApis.QAPE_API_HINT_THREAD_PIPELINE, bundle);
         
         // In case of QesdkStatusException, exception is raised, rather than returning a specified value
