@@ -66,8 +66,7 @@ public final class SensorsManager {
 		int size = in.size();
 		for (int i = 0; i < size; i++)
 		{
-			byte[] tempObj = in.getByteArray(String.valueOf(i));
-			output.add(tempObj);
+			output.add(in.getByteArray(String.valueOf(i)));
 		}
 		return output;
 	}
@@ -105,8 +104,7 @@ public final class SensorsManager {
 				}
 				
 				// getInt yields 0 if the reply lacks key "0".
-				int retVal  = outbundle.getInt("0");
-				return retVal;
+				return outbundle.getInt("0");
 			}
 			else
 			{
@@ -156,8 +154,7 @@ public final class SensorsManager {
 					throw new QesdkStatusException(status);
 				}
 				
-				int retVal  = outbundle.getInt("0");
-				return retVal;
+				return outbundle.getInt("0");
 			}
 			else
 			{
@@ -194,8 +191,7 @@ public final class SensorsManager {
 				
 				// Can also be null if the reply has no list under "0", besides the null returned
 				// when there is no session or handle.
-				ArrayList<String>  retVal  = outbundle.getStringArrayList("0");
-				return retVal;
+				return outbundle.getStringArrayList("0");
 			}
 			else
 			{
@@ -368,8 +364,7 @@ public final class SensorsManager {
 					throw new QesdkStatusException(status);
 				}
 				
-				int retVal  = outbundle.getInt("0");
-				return retVal;
+				return outbundle.getInt("0");
 			}
 			else
 			{
