@@ -31,7 +31,6 @@ public enum DataPathPriorityApis implements IQesdkFunctionType
         // Every constant gets the same opcode. "0x0B" is the hex spelling of 11, the OPCODE the
         // manager passes to init and deinit.
         this.opCode         = "0x0B";
-        this.functionName   = name;
         this.ssName         = ssName;
         this.numOfArgs      = numArgs;
     }

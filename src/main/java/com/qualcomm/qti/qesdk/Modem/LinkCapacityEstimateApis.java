@@ -29,7 +29,6 @@ public enum LinkCapacityEstimateApis implements IQesdkFunctionType
         this.ssId           = ssId;
         // Same "0x0B" opcode string as DataPathPriorityApis, the hex spelling of 11.
         this.opCode         = "0x0B";
-        this.functionName   = name;
         this.ssName         = ssName;
         this.numOfArgs      = numArgs;
     }
