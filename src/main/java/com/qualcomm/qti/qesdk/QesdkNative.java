@@ -346,8 +346,8 @@ final class QesdkNative extends QesdkBase {
   }
 
   @Override
-  protected synchronized int deinitInternal(final int seId, final int alertReqId) {
-    int deinitStatus = deInit(sessionId, seId, alertReqId);
+  protected synchronized int deinitInternal(final int alertReqId, final int timeout) {
+    int deinitStatus = deInit(sessionId, alertReqId, timeout);
     // 1 means the session can be cleaned up immediately and is reported as success. Any other
     // value is passed through, and cleanup waits for "completecleanupnotify".
     if (deinitStatus == 1) {
