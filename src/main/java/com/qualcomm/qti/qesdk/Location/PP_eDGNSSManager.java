@@ -295,7 +295,6 @@ public final class PP_eDGNSSManager {
                                        throws QesdkStatusException {
         // A null return has three causes: no manager, no session, or a status-0 reply whose code
         // matches no LocationStatus constant. A non-zero status is thrown instead of returned.
-        PP_eDGNSSEnums.LocationStatus result = null;
         Bundle mappingParameters = new Bundle();
         if (qesdkManager == null) {
             Log.e("Qesdk", "the handle to qesdk is null. Consider IQesdk.createInstance(..)");
@@ -336,13 +335,11 @@ public final class PP_eDGNSSManager {
                 break;
             }
         }
-        result = output0Enum;
-        return result;
+        return output0Enum;
     }
      /* This method will disable the Ntrip stream */
     public PP_eDGNSSEnums.LocationStatus disablePPENtripStream()
                                        throws QesdkStatusException {
-        PP_eDGNSSEnums.LocationStatus result = null;
         Bundle mappingParameters = new Bundle();
         if (qesdkManager == null) {
             Log.e("Qesdk", "the handle to qesdk is null. Consider IQesdk.createInstance(..)");
@@ -366,13 +363,11 @@ public final class PP_eDGNSSManager {
                 break;
             }
         }
-        result = output0Enum;
-        return result;
+        return output0Enum;
     }
      /* This method will subscribe to location updates at the specified interval. */
     public PP_eDGNSSEnums.LocationStatus requestPreciseLocationUpdates(long requestIntervalInMs, IPP_eDGNSSCBs.ILocationReportCallback locationReportCallback)
                                        throws QesdkStatusException {
-        PP_eDGNSSEnums.LocationStatus result = null;
         Bundle mappingParameters = new Bundle();
         if (qesdkManager == null) {
             Log.e("Qesdk", "the handle to qesdk is null. Consider IQesdk.createInstance(..)");
@@ -419,13 +414,11 @@ public final class PP_eDGNSSManager {
                 break;
             }
         }
-        result = output0Enum;
-        return result;
+        return output0Enum;
     }
      /* This method will remove the subscription to the location updates. */
     public PP_eDGNSSEnums.LocationStatus removePreciseLocationUpdates(IPP_eDGNSSCBs.ILocationReportCallback locationReportCallback)
                                        throws QesdkStatusException {
-        PP_eDGNSSEnums.LocationStatus result = null;
         Bundle mappingParameters = new Bundle();
         if (qesdkManager == null) {
             Log.e("Qesdk", "the handle to qesdk is null. Consider IQesdk.createInstance(..)");
@@ -464,13 +457,11 @@ public final class PP_eDGNSSManager {
                 break;
             }
         }
-        result = output0Enum;
-        return result;
+        return output0Enum;
     }
      /* Update the consent to send the GGA sentence(s) to the corrections server */
     public PP_eDGNSSEnums.LocationStatus updateNTRIPGGAConsent(boolean consent)
                                        throws QesdkStatusException {
-        PP_eDGNSSEnums.LocationStatus result = null;
         Bundle mappingParameters = new Bundle();
         if (qesdkManager == null) {
             Log.e("Qesdk", "the handle to qesdk is null. Consider IQesdk.createInstance(..)");
@@ -495,13 +486,11 @@ public final class PP_eDGNSSManager {
                 break;
             }
         }
-        result = output0Enum;
-        return result;
+        return output0Enum;
     }
      /* This method will register location correction callbacks. */
     public PP_eDGNSSEnums.LocationStatus registerAsCorrectionDataSource(PP_eDGNSSEnums.CorrectionDataType giveCorrectionData, IPP_eDGNSSCBs.ICorrectionStreamingControlCallback correctionStreamingControlCallback)
                                        throws QesdkStatusException {
-        PP_eDGNSSEnums.LocationStatus result = null;
         Bundle mappingParameters = new Bundle();
         if (qesdkManager == null) {
             Log.e("Qesdk", "the handle to qesdk is null. Consider IQesdk.createInstance(..)");
@@ -553,13 +542,11 @@ public final class PP_eDGNSSManager {
                 break;
             }
         }
-        result = output0Enum;
-        return result;
+        return output0Enum;
     }
      /* This method will de-register location correction callbacks. */
     public PP_eDGNSSEnums.LocationStatus deRegisterAsCorrectionDataSource()
                                        throws QesdkStatusException {
-        PP_eDGNSSEnums.LocationStatus result = null;
         Bundle mappingParameters = new Bundle();
         if (qesdkManager == null) {
             Log.e("Qesdk", "the handle to qesdk is null. Consider IQesdk.createInstance(..)");
@@ -583,13 +570,11 @@ public final class PP_eDGNSSManager {
                 break;
             }
         }
-        result = output0Enum;
-        return result;
+        return output0Enum;
     }
      /* This method injects the correction data into the engine. */
     public PP_eDGNSSEnums.LocationStatus injectCorrectionData(byte[] correctionData)
                                        throws QesdkStatusException {
-        PP_eDGNSSEnums.LocationStatus result = null;
         Bundle mappingParameters = new Bundle();
         if (qesdkManager == null) {
             Log.e("Qesdk", "the handle to qesdk is null. Consider IQesdk.createInstance(..)");
@@ -616,13 +601,11 @@ public final class PP_eDGNSSManager {
                 break;
             }
         }
-        result = output0Enum;
-        return result;
+        return output0Enum;
     }
      /* This method will register location capabilities callback. */
     public PP_eDGNSSEnums.LocationStatus registerLocationCapabilitiesCallback(IPP_eDGNSSCBs.ILocationCapabilitiesCallback locationCapabilitiesCallback)
                                        throws QesdkStatusException {
-        PP_eDGNSSEnums.LocationStatus result = null;
         Bundle mappingParameters = new Bundle();
         if (qesdkManager == null) {
             Log.e("Qesdk", "the handle to qesdk is null. Consider IQesdk.createInstance(..)");
@@ -661,7 +644,6 @@ public final class PP_eDGNSSManager {
                 break;
             }
         }
-        result = output0Enum;
-        return result;
+        return output0Enum;
     }
 }
