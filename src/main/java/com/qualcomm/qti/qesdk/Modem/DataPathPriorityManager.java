@@ -125,8 +125,8 @@ public final class DataPathPriorityManager {
     /**
      * A null handle is accepted. Every call then logs and returns -1 instead of throwing.
      */
-    public DataPathPriorityManager(IQesdk QesdkManager) {
-        this.qesdkManager = QesdkManager;
+    public DataPathPriorityManager(IQesdk qesdkManager) {
+        this.qesdkManager = qesdkManager;
         // sessionId only records what init returned. The API calls never read it and ask
         // qesdkManager.getSessionId() instead.
         this.sessionId = 0;
@@ -138,13 +138,6 @@ public final class DataPathPriorityManager {
     public int registerFlowStatusUpdates(final IDataPathPriorityCBs.IflowStatus callback) throws QesdkStatusException {
         DataPathPriorityApis apiId = DataPathPriorityApis.DATAPATHPRIORITY_API_REGISTERFLOWSTATUSUPDATES;
         String errorMsg = "session isn't initialized. Consider initializing a session!";
-        
-        
-        
-        
-        
-        
-        
         Bundle bundle = new Bundle();
 
         if (this.qesdkManager == null)
@@ -159,8 +152,6 @@ public final class DataPathPriorityManager {
             if (session != -1)
             {
                  int index = 0;
-                 
-                 
                  // The reply bundle comes back at once. Flow updates reach the anonymous callback
                  // later, possibly after this method has returned.
                  Bundle response = this.qesdkManager.PerformTaskAsync(session, apiId, bundle, new IQesdkCallBack(){
@@ -168,33 +159,33 @@ public final class DataPathPriorityManager {
                      public void onValues(IQesdkFunctionType function, Bundle value) {
                          // A nonzero status in an update is only logged, and the caller's callback
                          // is not invoked for it.
-                         int repsValue = value.getInt("status");
-                         if (repsValue == 0) {
+                         int respStatus = value.getInt("status");
+                         if (respStatus == 0) {
                              DataPathPriorityEnums.flowStatusEnum enumValues[] = DataPathPriorityEnums.flowStatusEnum.values();
                              DataPathPriorityEnums.flowStatusEnum repflowStatus = null;
-                             for (DataPathPriorityEnums.flowStatusEnum flowStatusDummy  : enumValues) {
+                             for (DataPathPriorityEnums.flowStatusEnum flowStatusItem  : enumValues) {
                                  // Bundle.getInt returns 0 for a missing key, so an update without
                                  // key "1" reports FLOW_PENDING. An unknown code leaves
                                  // repflowStatus null.
-                                 if (flowStatusDummy.getValue() == value.getInt("1")) {
-                                     repflowStatus = flowStatusDummy;
+                                 if (flowStatusItem.getValue() == value.getInt("1")) {
+                                     repflowStatus = flowStatusItem;
                                      break;
                                  }
                              }
                              callback.onValues(  value.getLong("0"), repflowStatus, value.getString("2"));
                          }
                          else {
-                             Log.e("Qesdk", "response failed with status " + repsValue);
+                             Log.e("Qesdk", "response failed with status " + respStatus);
                          }
                      }
                  });
 
                  // A nonzero status here means the request itself failed, and it is raised as
                  // QesdkStatusException. Only a zero status reaches the return below.
-                 int ss = response.getInt("status");
-                 if (ss != 0)
+                 int status = response.getInt("status");
+                 if (status != 0)
                  {
-                     throw new QesdkStatusException(ss);
+                     throw new QesdkStatusException(status);
                  }
 
                 // index is still 0, so the result is read from key "0". A missing key yields 0.
@@ -213,13 +204,6 @@ public final class DataPathPriorityManager {
     public int addFlow(DataPathPriorityEnums.directionEnum direction, String srcIpAddress, int srcPort, String dstIpAddress, int dstPort, DataPathPriorityEnums.protocolEnum protocol, DataPathPriorityEnums.appTypeEnum app, long inactivityTimeout, int timeToLive, final IDataPathPriorityCBs.IflowStatus callback) throws QesdkStatusException {
         DataPathPriorityApis apiId = DataPathPriorityApis.DATAPATHPRIORITY_API_ADDFLOW;
         String errorMsg = "session isn't initialized. Consider initializing a session!";
-        
-        
-        
-        
-        
-        
-        
         Bundle bundle = new Bundle();
 
         if (this.qesdkManager == null)
@@ -246,36 +230,36 @@ public final class DataPathPriorityManager {
                  bundle.putInt(Integer.toString(index++), app.getValue());
                  bundle.putLong(Integer.toString(index++), inactivityTimeout);
                  bundle.putInt(Integer.toString(index++), timeToLive);
-                 
+
                  // After nine puts index is 9. Resetting it makes the return read the reply's key
                  // "0" rather than "9".
                  index = 0;
-                 
+
                  Bundle response = this.qesdkManager.PerformTaskAsync(session, apiId, bundle, new IQesdkCallBack(){
                      @Override
                      public void onValues(IQesdkFunctionType function, Bundle value) {
-                         int repsValue = value.getInt("status");
-                         if (repsValue == 0) {
+                         int respStatus = value.getInt("status");
+                         if (respStatus == 0) {
                              DataPathPriorityEnums.flowStatusEnum enumValues[] = DataPathPriorityEnums.flowStatusEnum.values();
                              DataPathPriorityEnums.flowStatusEnum repflowStatus = null;
-                             for (DataPathPriorityEnums.flowStatusEnum flowStatusDummy  : enumValues) {
-                                 if (flowStatusDummy.getValue() == value.getInt("1")) {
-                                     repflowStatus = flowStatusDummy;
+                             for (DataPathPriorityEnums.flowStatusEnum flowStatusItem  : enumValues) {
+                                 if (flowStatusItem.getValue() == value.getInt("1")) {
+                                     repflowStatus = flowStatusItem;
                                      break;
                                  }
                              }
                              callback.onValues(  value.getLong("0"), repflowStatus, value.getString("2"));
                          }
                          else {
-                             Log.e("Qesdk", "response failed with status " + repsValue);
+                             Log.e("Qesdk", "response failed with status " + respStatus);
                          }
                      }
                  });
 
-                 int ss = response.getInt("status");
-                 if (ss != 0)
+                 int status = response.getInt("status");
+                 if (status != 0)
                  {
-                     throw new QesdkStatusException(ss);
+                     throw new QesdkStatusException(status);
                  }
 
                 return (response.getInt(Integer.toString(index)));
@@ -293,13 +277,6 @@ public final class DataPathPriorityManager {
     public int deleteFlow(long flowId) throws QesdkStatusException {
         DataPathPriorityApis apiId = DataPathPriorityApis.DATAPATHPRIORITY_API_DELETEFLOW;
         String errorMsg = "session isn't initialized. Consider initializing a session!";
-        
-        
-        
-        
-        
-        
-        
         Bundle bundle = new Bundle();
 
         if (this.qesdkManager == null)
@@ -314,16 +291,16 @@ public final class DataPathPriorityManager {
                  int index = 0;
                  // flowId travels as a long under key "0".
                  bundle.putLong(Integer.toString(index++), flowId);
-                 
+
                  // Reset from 1 so that the result is read from key "0".
                  index = 0;
-                 
+
                  Bundle response = this.qesdkManager.PerformTask(session, apiId, bundle);
 
-                 int ss = response.getInt("status");
-                 if (ss != 0)
+                 int status = response.getInt("status");
+                 if (status != 0)
                  {
-                     throw new QesdkStatusException(ss);
+                     throw new QesdkStatusException(status);
                  }
 
                 return (response.getInt(Integer.toString(index)));
@@ -340,13 +317,6 @@ public final class DataPathPriorityManager {
     public int deleteAllFlows() throws QesdkStatusException {
         DataPathPriorityApis apiId = DataPathPriorityApis.DATAPATHPRIORITY_API_DELETEALLFLOWS;
         String errorMsg = "session isn't initialized. Consider initializing a session!";
-        
-        
-        
-        
-        
-        
-        
         Bundle bundle = new Bundle();
 
         if (this.qesdkManager == null)
@@ -359,14 +329,12 @@ public final class DataPathPriorityManager {
             if (session != -1)
             {
                  int index = 0;
-                 
-                 
                  Bundle response = this.qesdkManager.PerformTask(session, apiId, bundle);
 
-                 int ss = response.getInt("status");
-                 if (ss != 0)
+                 int status = response.getInt("status");
+                 if (status != 0)
                  {
-                     throw new QesdkStatusException(ss);
+                     throw new QesdkStatusException(status);
                  }
 
                 return (response.getInt(Integer.toString(index)));
@@ -383,13 +351,6 @@ public final class DataPathPriorityManager {
     public int getFlows(final IDataPathPriorityCBs.IflowStatus callback) throws QesdkStatusException {
         DataPathPriorityApis apiId = DataPathPriorityApis.DATAPATHPRIORITY_API_GETFLOWS;
         String errorMsg = "session isn't initialized. Consider initializing a session!";
-        
-        
-        
-        
-        
-        
-        
         Bundle bundle = new Bundle();
 
         if (this.qesdkManager == null)
@@ -402,35 +363,33 @@ public final class DataPathPriorityManager {
             if (session != -1)
             {
                  int index = 0;
-                 
-                 
                  // Updates are decoded as in registerFlowStatusUpdates, so unknown status codes
                  // arrive as null here too.
                  Bundle response = this.qesdkManager.PerformTaskAsync(session, apiId, bundle, new IQesdkCallBack(){
                      @Override
                      public void onValues(IQesdkFunctionType function, Bundle value) {
-                         int repsValue = value.getInt("status");
-                         if (repsValue == 0) {
+                         int respStatus = value.getInt("status");
+                         if (respStatus == 0) {
                              DataPathPriorityEnums.flowStatusEnum enumValues[] = DataPathPriorityEnums.flowStatusEnum.values();
                              DataPathPriorityEnums.flowStatusEnum repflowStatus = null;
-                             for (DataPathPriorityEnums.flowStatusEnum flowStatusDummy  : enumValues) {
-                                 if (flowStatusDummy.getValue() == value.getInt("1")) {
-                                     repflowStatus = flowStatusDummy;
+                             for (DataPathPriorityEnums.flowStatusEnum flowStatusItem  : enumValues) {
+                                 if (flowStatusItem.getValue() == value.getInt("1")) {
+                                     repflowStatus = flowStatusItem;
                                      break;
                                  }
                              }
                              callback.onValues(  value.getLong("0"), repflowStatus, value.getString("2"));
                          }
                          else {
-                             Log.e("Qesdk", "response failed with status " + repsValue);
+                             Log.e("Qesdk", "response failed with status " + respStatus);
                          }
                      }
                  });
 
-                 int ss = response.getInt("status");
-                 if (ss != 0)
+                 int status = response.getInt("status");
+                 if (status != 0)
                  {
-                     throw new QesdkStatusException(ss);
+                     throw new QesdkStatusException(status);
                  }
 
                 return (response.getInt(Integer.toString(index)));
@@ -475,5 +434,5 @@ public final class DataPathPriorityManager {
         }
     }
 
-    
+
 }
